@@ -1,0 +1,8 @@
+package com.brimedex.minttismct.common.event;
+
+
+/**
+ * Marker event with no payload; only its type carries meaning.
+ */
+public class MoneyModifyEvent extends Event {
+}

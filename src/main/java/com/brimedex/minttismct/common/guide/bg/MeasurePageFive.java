@@ -1,0 +1,16 @@
+package com.brimedex.minttismct.common.guide.bg;
+
+import com.brimedex.minttismct.R;
+import com.brimedex.minttismct.common.guide.BasePageFragment;
+
+/**
+ * 功能:五
+ */
+
+public class MeasurePageFive extends BasePageFragment {
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.measure_page_five;
+   }
+}

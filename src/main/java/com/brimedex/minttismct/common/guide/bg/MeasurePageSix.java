@@ -1,0 +1,15 @@
+package com.brimedex.minttismct.common.guide.bg;
+
+import com.brimedex.minttismct.R;
+import com.brimedex.minttismct.common.guide.BasePageFragment;
+
+/**
+ * 功能:六
+ */
+
+public class MeasurePageSix extends BasePageFragment {
+   @Override
+   protected int getLayoutId() {
+      return R.layout.measure_page_six;
+   }
+}

@@ -1,0 +1,15 @@
+package com.brimedex.minttismct.common.guide.bg;
+
+import com.brimedex.minttismct.R;
+import com.brimedex.minttismct.common.guide.BasePageFragment;
+
+/**
+ * 功能:三
+ */
+
+public class MeasurePageThree extends BasePageFragment {
+   @Override
+   protected int getLayoutId() {
+      return R.layout.measure_page_three;
+   }
+}

@@ -1,0 +1,16 @@
+package com.brimedex.minttismct.common.guide.bg;
+
+import com.brimedex.minttismct.R;
+import com.brimedex.minttismct.common.guide.BasePageFragment;
+
+/**
+ * 功能:二
+ */
+
+public class MeasurePageTwo extends BasePageFragment {
+   @Override
+   protected int getLayoutId() {
+      return R.layout.measure_page_two;
+   }
+
+}

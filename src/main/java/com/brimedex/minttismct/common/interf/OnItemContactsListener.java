@@ -1,0 +1,5 @@
+package com.brimedex.minttismct.common.interf;
+
+public interface OnItemContactsListener {
+    void onDelete(int pos);
+}

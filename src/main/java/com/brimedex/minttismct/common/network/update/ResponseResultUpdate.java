@@ -1,0 +1,23 @@
+package com.brimedex.minttismct.common.network.update;
+
+import com.brimedex.minttismct.common.network.bean.ResponseResult;
+
+public class ResponseResultUpdate<T> extends ResponseResult<T> {
+
+
+
+
+
+    @Override
+    public String toString() {
+        return "ResponseResult{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                ", data=" + data.toString() +
+                '}';
+    }
+
+    public ResponseResultUpdate(short code, String msg, T data) {
+        super(code, msg, data);
+    }
+}
