@@ -32,9 +32,9 @@ import com.kl.ble.callback.ICmdCallback;
 import com.kl.ble.callback.IDeviceVersionInfoCallback;
 import com.kl.ble.callback.INumOfLocalFilesCallback;
 import com.kl.ble.callback.ISampleRateCallback;
-import com.kl.ble.utils.ArrayUtils;
+import com.brimedex.minttismct.common.utils.ArrayUtils;
 import com.kl.ble.utils.LogUtils;
-import com.kl.ble.utils.TimeUtils;
+import com.brimedex.minttismct.common.utils.TimeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

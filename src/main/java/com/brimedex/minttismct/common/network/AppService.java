@@ -36,15 +36,24 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 
 public class AppService {
-	private static final String IP = "http://manager.vendor.example/";
-	public static final String HEAD_IP = "http://manager.vendor.example/uploads";
-	public static final String ECG_IP = "http://manager.vendor.example/ecgData";
+	/** -Dsmct.server=http://127.0.0.1:PORT sends every host below to that one server. */
+	private static final String SERVER = System.getProperty("smct.server");
+	public static final String IP = host("", "http://manager.vendor.example/");
+	public static final String HEAD_IP = host("", "http://manager.vendor.example/uploads");
+	public static final String ECG_IP = host("", "http://manager.vendor.example/ecgData");
 
-	private static final String PATIENT_INFO = "http://patient.partner.example/";
+	private static final String PATIENT_INFO = host("/partner", "http://patient.partner.example/");
 
-	public static final String PATIENT_PDF = "https://reports.storage.example/apps/nap/singleBluetoothEcg/";
+	public static final String PATIENT_PDF = host("/reports", "https://reports.storage.example/apps/nap/singleBluetoothEcg/");
 
-	public static final String FIRMWARE_PATH = "http://download.vendor-files.example/firmware/firmware.json";
+	public static final String FIRMWARE_PATH = host("/files", "http://download.vendor-files.example/firmware/firmware.json");
+
+	public static final String OSS_ENDPOINT = host("", "http://oss-cn-beijing.aliyuncs.com");
+
+	/** The url unchanged, or with its scheme and host replaced by SERVER plus the host's prefix. */
+	private static String host(String prefix, String url) {
+		return SERVER == null ? url : SERVER + prefix + url.replaceFirst("^https?://[^/]+", "");
+	}
 
 	public static IHttpApi getHttpService() {
 		initHttpClient();

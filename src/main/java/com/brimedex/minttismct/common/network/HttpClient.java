@@ -142,7 +142,7 @@ public class HttpClient {
         return Observable.concat(checkNetworkConnection(), AppService.getHttpService().uploadAiParam(uploadAiParam));
     }
 
-    public static Observable<ResponseResult> create(Map<String, Integer> requestParams, double sumPrice, String uid) {
+    public static Observable<ResponseResult> create(Map<String, Object> requestParams, double sumPrice, String uid) {
         return Observable.concat(checkNetworkConnection(), AppService.getHttpService().create(requestParams,sumPrice,uid));
     }
 

@@ -535,7 +535,7 @@ public class HttpClientEvent extends BaseHttpClientEvent {
 
         // This call sends no token params; it fetches a fixed address through
         // httpRequestAndMapObject, unlike the token-based calls above.
-        Subscription subscription = RxUtils.httpRequestAndMapObject(HttpClient.firmwarePath("https://firmware.example/firmware/firmware.json"),transformer, FirmwarePath.class)
+        Subscription subscription = RxUtils.httpRequestAndMapObject(HttpClient.firmwarePath(AppService.FIRMWARE_PATH),transformer, FirmwarePath.class)
                 .doOnUnsubscribe(() -> LogUtil.i(TAG, "firmwarePath:unsubscribe"))
                 .subscribe(responseData -> resultSuccessConvert(responseData, new FirmwarePathEvent<>())
                         , throwable -> resultFailureConvert(throwable, new FirmwarePathEvent<>()));

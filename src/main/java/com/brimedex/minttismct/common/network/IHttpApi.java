@@ -211,7 +211,7 @@ public interface IHttpApi {
      */
     @FormUrlEncoded
     @POST("order/create")
-    Observable<ResponseResult<Object>> create(@FieldMap Map<String, Integer> map, @Field("totalAmount") double totalAmount, @Field("token") String token);
+    Observable<ResponseResult<Object>> create(@FieldMap Map<String, Object> map, @Field("totalAmount") double totalAmount, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("order/unverifyed")

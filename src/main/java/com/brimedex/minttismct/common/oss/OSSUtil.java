@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.brimedex.minttismct.common.network.AppService;
 
 public class OSSUtil {
     private   OSSCredentialProvider credentialProvider;
@@ -47,7 +48,7 @@ public class OSSUtil {
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数，默认5个。
         configuration.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次。
 
-        String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+        String endpoint = AppService.OSS_ENDPOINT;
 
         oss = new OSSClient(context, endpoint, credentialProvider, configuration);
     }

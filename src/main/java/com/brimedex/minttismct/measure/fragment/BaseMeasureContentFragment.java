@@ -34,6 +34,7 @@ import com.brimedex.minttismct.common.dialog.ModeSelectorFragment;
 import com.brimedex.minttismct.common.dialog.ModeStorageFragment;
 import com.brimedex.minttismct.common.event.DeviceSampleRateSwitchEvent;
 import com.brimedex.minttismct.common.event.EcgParamChangeEvent;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClient;
 import com.brimedex.minttismct.common.network.update.HttpUpdateClientEvent;
 import com.brimedex.minttismct.common.network.update.UpdateVersionEvent;
@@ -577,7 +578,7 @@ public abstract class BaseMeasureContentFragment extends BaseSubscriptionFragmen
         if (netWorkConnected) {
             EcgType ecgType = AppContext.getInstance().getBleService().getEcgType();
             if (ecgType == EcgType.ECG_TYPE_HEART_BOOK) {
-                String url = "http://manager.vendor.example/version/getA02Version";
+                String url = AppService.IP + "version/getA02Version";
                 getDfuVersionCode(url);
             } else {
                 HttpUpdateClientEvent.getFirmVersionVersion(pageType, rxLifecycleDestroyView());

@@ -18,6 +18,7 @@ import com.brimedex.minttismct.common.bean.UserInfo;
 import com.brimedex.minttismct.common.event.GuardianMpdifyEvent;
 import com.brimedex.minttismct.common.event.MoneyModifyEvent;
 import com.brimedex.minttismct.common.event.RefreshUserinfoEvent;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClientUserEvent;
 import com.brimedex.minttismct.common.network.event.UserInfoDataEvent;
 import com.brimedex.minttismct.common.utils.NetWorkUtils;
@@ -264,7 +265,7 @@ public class MineFragment extends BasePayFragment implements SwipeRefreshLayout.
         if (!TextUtils.isEmpty(data.getFace()))
         {
             Picasso.with(AppContext.getInstance())
-                    .load("http://images.example/uploads" + data.getFace())//头像
+                    .load(AppService.HEAD_IP + data.getFace())//头像
                     .placeholder(R.mipmap.icon_mine_head)
                     .into(ivHead);
         }

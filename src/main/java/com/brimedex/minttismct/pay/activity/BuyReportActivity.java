@@ -20,6 +20,7 @@ import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.base.BasePayActivity;
 import com.brimedex.minttismct.common.bean.UserInfo;
 import com.brimedex.minttismct.common.event.UpdateHBReportEvent;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClient;
 import com.brimedex.minttismct.common.network.HttpClientUserEvent;
 import com.brimedex.minttismct.common.network.bean.PatientId;
@@ -111,7 +112,7 @@ public class BuyReportActivity extends BasePayActivity implements SwipeRefreshLa
             File pdfFile = new File(FileConfig.DOCTOR_PDF_PATIENT_PATH, uuid +".pdf");
             if (pdfFile.exists()){
                 Log.e(TAG, "onCheck: 报告存在" );
-                String basePath="https://files.example/apps/nap/singleBluetoothEcg/";
+                String basePath=AppService.PATIENT_PDF;
                 String path = basePath + uuid +".pdf";
                 skipDocterActivity(path,FileConfig.DOCTOR_PDF_PATIENT_PATH);
             }else {
@@ -499,7 +500,7 @@ public class BuyReportActivity extends BasePayActivity implements SwipeRefreshLa
                             showToast(getString(R.string.uploading_report));
                         } else if (reportState.getStateId().trim().equals("4")) {
                             reduceDoctorHelpCount(reduce);
-                            String basePath="https://files.example/apps/nap/singleBluetoothEcg/";
+                            String basePath=AppService.PATIENT_PDF;
                             String path = basePath + uuid +".pdf";
                             skipDocterActivity(path,FileConfig.DOCTOR_PDF_PATIENT_PATH,true);
                             showToast(getString(R.string.getting_report));
@@ -529,7 +530,7 @@ public class BuyReportActivity extends BasePayActivity implements SwipeRefreshLa
         if (!reduce){
             return;
         }
-        String basePath="https://files.example/apps/nap/singleBluetoothEcg/";
+        String basePath=AppService.PATIENT_PDF;
         String path =basePath+uuid+".pdf";
         HttpClient.reduceDoctorHelpCount(AppContext.getInstance().getUid(),AppContext.getInstance().getToken(),uuid,path).compose(applySchedulers())
                 .subscribe(result -> {

@@ -23,6 +23,7 @@ import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.base.BaseSubscriptionRightActivity;
 import com.brimedex.minttismct.common.bean.EcgAnalysis;
 import com.brimedex.minttismct.common.db.EcgAnalysisDaoHelper;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.storage.DataTypeConstant;
 import com.brimedex.minttismct.common.storage.EcgFileUtils;
 import com.brimedex.minttismct.common.storage.EcgStorage;
@@ -768,7 +769,7 @@ public class BaseReportActivity extends BaseSubscriptionRightActivity {
             if (hbReport != null && !TextUtils.isEmpty(hbReport.getDataPath())) {
                 progressSubscription = RxDownload.getInstance()
                         .maxRetryCount(3)//最大重试次数
-                        .download("https://data.example/ecgData" + hbReport.getDataPath(), uuid+".zip", FileConfig.PROGRAM_DATA_ROOT_PATH)
+                        .download(AppService.ECG_IP + hbReport.getDataPath(), uuid+".zip", FileConfig.PROGRAM_DATA_ROOT_PATH)
                         .compose(applySchedulers())
                         .doOnSubscribe(() -> {
                             showDownloadOrUploadDialog(false);

@@ -17,6 +17,7 @@ import com.brimedex.minttismct.R;
 import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.base.BaseSubscriptionActivity;
 import com.brimedex.minttismct.common.interf.ScrollerListener;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClient;
 import com.brimedex.minttismct.common.storage.ECGResultFile;
 import com.brimedex.minttismct.common.storage.EcgFileUtils;
@@ -78,7 +79,7 @@ public abstract class BaseReportLandscapeActivity extends BaseSubscriptionActivi
             return;
         }
         this.uuid = getIntent().getStringExtra("UUID");
-        this.path = "http://ecg-server.example/ecgData" + getIntent().getStringExtra("PATH");
+        this.path = AppService.ECG_IP + getIntent().getStringExtra("PATH");
         this.ecgType = getIntent().getIntExtra("ECG_TYPE", 0);
         if (this.ecgType == 1) {
             SCREEN_SIZE = 800;

@@ -20,6 +20,7 @@ import com.brimedex.minttismct.common.base.BaseSubscriptionFragment;
 import com.brimedex.minttismct.common.bean.EcgAnalysis;
 import com.brimedex.minttismct.common.db.EcgAnalysisDaoHelper;
 import com.brimedex.minttismct.common.event.ReportStateEvent;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClientEvent;
 import com.brimedex.minttismct.common.network.event.ConclusionReportEvent;
 import com.brimedex.minttismct.common.utils.BusUtils;
@@ -226,7 +227,7 @@ public class DoctorFragment extends BaseSubscriptionFragment {
         // 头像
         if(!TextUtils.isEmpty(conclusionReport.getFace())) {
             Picasso.with(AppContext.getInstance())
-                    .load("http://manager.ecgreport.example/uploads" + conclusionReport.getFace())
+                    .load(AppService.HEAD_IP + conclusionReport.getFace())
                     .placeholder(R.mipmap.icon_mine_head)
                     .into(ivHead);
         }

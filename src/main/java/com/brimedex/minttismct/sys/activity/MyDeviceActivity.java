@@ -19,6 +19,7 @@ import com.brimedex.minttismct.ble.BleService;
 import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.bean.EcgType;
 import com.brimedex.minttismct.common.event.FirmwareUpdateEvent;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClient;
 import com.brimedex.minttismct.common.network.update.HttpUpdateClientEvent;
 import com.brimedex.minttismct.common.network.update.UpdateVersionEvent;
@@ -225,7 +226,7 @@ public class MyDeviceActivity extends BaseMyDeviceActivity implements IDeviceVer
         if (NetWorkUtils.isNetworkConnected()) {
             if (AppContext.getInstance().getBleService().getEcgType() == EcgType.ECG_TYPE_HEART_BOOK) {
                 Log.d("haha", "新书设备");
-                getDfuVersionCode("http://manager.vendor.example/version/getA02Version");
+                getDfuVersionCode(AppService.IP + "version/getA02Version");
                 showProgressDialog();
             } else {
                 Log.d("haha", "不是新书设备");

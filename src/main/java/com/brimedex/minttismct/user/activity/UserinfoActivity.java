@@ -26,6 +26,7 @@ import com.brimedex.minttismct.common.bean.UserInfo;
 import com.brimedex.minttismct.common.dialog.AppDialogManager;
 import com.brimedex.minttismct.common.event.RefreshUserinfoEvent;
 import com.brimedex.minttismct.common.event.UpdateUserInfoHistoryEvent;
+import com.brimedex.minttismct.common.network.AppService;
 import com.brimedex.minttismct.common.network.HttpClientUserEvent;
 import com.brimedex.minttismct.common.network.event.UpdateUserInfoDataEvent;
 import com.brimedex.minttismct.common.network.event.UserInfoDataEvent;
@@ -300,7 +301,7 @@ public class UserinfoActivity extends BaseSubscriptionRightActivity {
         }
 
         if (!TextUtils.isEmpty(userInfo.getFace())) {
-            Picasso.with(AppContext.getInstance()).load("http://manager.example/uploads" + userInfo.getFace()).placeholder(R.mipmap.icon_mine_head).into(ivHead);
+            Picasso.with(AppContext.getInstance()).load(AppService.HEAD_IP + userInfo.getFace()).placeholder(R.mipmap.icon_mine_head).into(ivHead);
         }
 
         etName.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname());

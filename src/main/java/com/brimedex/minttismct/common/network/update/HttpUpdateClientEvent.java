@@ -30,12 +30,12 @@ public class HttpUpdateClientEvent extends BaseHttpClientEvent {
      * @param responseT
      * @param <T>
      */
-    public static <T> void resultFailureConvert(Throwable throwable, ResponseDataEvent<T> responseT) {
+    public static void resultFailureConvert(Throwable throwable, ResponseDataEvent responseT) {
         responseT.setNetworkNomalFail(1, (short) ExceptionUtils.getExceptionCode(throwable), ExceptionUtils.getExceptionMsg(throwable, true));
         BusUtils.post(responseT);
     }
 
-    public static <T> void resultFailureConvert(Throwable throwable, ResponseDataEvent<T> responseT, boolean isDebug) {
+    public static void resultFailureConvert(Throwable throwable, ResponseDataEvent responseT, boolean isDebug) {
         throwable.printStackTrace();
         if (responseT == null) {
             return;
@@ -51,7 +51,7 @@ public class HttpUpdateClientEvent extends BaseHttpClientEvent {
      * @param responseT
      * @param <T>
      */
-    public static <T> void resultSuccessConvert(ResponseResult<T> responseResult, ResponseDataEvent<T> responseT) {
+    public static void resultSuccessConvert(ResponseResult responseResult, ResponseDataEvent responseT) {
         if (responseT == null) {
             return;
         }

@@ -1,0 +1,5 @@
+package com.kl.ble.callback;
+
+public interface IBatteryCallback {
+    void onBattery(int level);
+}

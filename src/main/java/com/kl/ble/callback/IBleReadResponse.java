@@ -1,0 +1,7 @@
+package com.kl.ble.callback;
+
+public interface IBleReadResponse {
+    void onReadSuccess(byte[] value);
+
+    void onReadFailed();
+}

@@ -1,0 +1,7 @@
+package com.kl.ble.callback;
+
+public interface IBleWriteResponse {
+    void onWriteSuccess();
+
+    void onWriteFailed();
+}

@@ -1,0 +1,5 @@
+package com.kl.ble.callback;
+
+public interface IDeviceVersionInfoCallback {
+    void onDeviceVersionInfo(String version);
+}

@@ -1,0 +1,5 @@
+package com.kl.ble.callback;
+
+public interface INumOfLocalFilesCallback {
+    void onTotalFileNum(int totalNum);
+}
