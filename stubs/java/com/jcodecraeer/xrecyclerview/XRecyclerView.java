@@ -1,14 +1,18 @@
 /*
  * Working replacement of XRecyclerView: a RecyclerView that asks its LoadingListener for the next
  * page once scrolled to the end (until loadMoreComplete) and, with pull refresh on, for a refresh
- * when pulled down at the top.
+ * when pulled down at the top. Its refresh header stands at adapter position 0 (empty while no refresh
+ * runs), so the adapter's rows sit one position lower, as the library's callers expect.
  */
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class XRecyclerView extends RecyclerView {
@@ -35,6 +39,11 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -88,5 +97,81 @@ public class XRecyclerView extends RecyclerView {
             loadingListener.onRefresh();
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private static class HeaderAdapter extends Adapter<ViewHolder> {
+        private static final int TYPE_HEADER = -200;
+        private final Adapter<ViewHolder> inner;
+
+        @SuppressWarnings("unchecked")
+        HeaderAdapter(Adapter adapter) {
+            inner = adapter;
+            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyItemRangeChanged(start + 1, count);
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count, Object payload) {
+                    notifyItemRangeChanged(start + 1, count, payload);
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyItemRangeInserted(start + 1, count);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyItemRangeRemoved(start + 1, count);
+                }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return inner.getItemCount() + 1;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? TYPE_HEADER : inner.getItemViewType(position - 1);
+        }
+
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType != TYPE_HEADER) return inner.onCreateViewHolder(parent, viewType);
+            View header = new View(parent.getContext());
+            header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+            return new ViewHolder(header) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            if (position > 0) inner.onBindViewHolder(holder, position - 1);
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            inner.onAttachedToRecyclerView(recyclerView);
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            inner.onDetachedFromRecyclerView(recyclerView);
+        }
     }
 }

@@ -3,7 +3,7 @@
  * finds the beats in a recording's int16 samples (squared 20 ms slope summed over 120 ms against
  * a third of the median 2 s maximum, 250 ms refractory) and derives rates over 8 beats, premature
  * beats (RR under 80% of the running mean; ventricular when the QRS is 1.4 times the median
- * width), pauses over 2 s, tachycardia/bradycardia episodes and time-domain HRV. Also writes the
+ * width), pauses over 2 s, tachycardia/bradycardia episode(s) and time-domain HRV. Also writes the
  * one-page PDF reports the report host serves.
  */
 package com.brimedex.backend;
@@ -13,6 +13,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -43,36 +44,43 @@ final class Analysis {
         return a;
     }
 
-    private void run(short[] s, int fs) {
-        int n = s.length, k = Math.max(1, fs / 50), w = Math.max(1, fs * 3 / 25);
-        seconds = n / fs;
-        double[] e = new double[n], m = new double[n];
+    private interface Each { void at(int i, double m); }
+
+    /** Calls each with the squared 20 ms slope summed over the last 120 ms, sample by sample. */
+    private static void energy(short[] s, int fs, Each each) {
+        int k = Math.max(1, fs / 50), w = Math.max(1, fs * 3 / 25);
+        double[] ring = new double[w];
         double sum = 0;
-        for (int i = k; i < n; i++) {
-            e[i] = (double) (s[i] - s[i - k]) * (s[i] - s[i - k]);
-            sum += e[i] - (i - w >= 0 ? e[i - w] : 0);
-            m[i] = sum;
+        for (int i = 0; i < s.length; i++) {
+            double d = i < k ? 0 : s[i] - s[i - k];
+            sum += d * d - ring[i % w];
+            ring[i % w] = d * d;
+            each.at(i, sum);
         }
-        List<Double> tops = new ArrayList<>();
-        for (int i = 0; i < n; i += 2 * fs) {
-            double top = 0;
-            for (int j = i; j < Math.min(n, i + 2 * fs); j++) top = Math.max(top, m[j]);
-            tops.add(top);
-        }
-        Collections.sort(tops);
-        double thr = tops.isEmpty() ? 0 : tops.get(tops.size() / 2) / 3;
+    }
+
+    private void run(short[] s, int fs) {
+        seconds = s.length / fs;
+        double[] tops = new double[(s.length + 2 * fs - 1) / (2 * fs)];
+        energy(s, fs, (i, m) -> tops[i / (2 * fs)] = Math.max(tops[i / (2 * fs)], m));
+        Arrays.sort(tops);
+        double thr = tops.length == 0 ? 0 : tops[tops.length / 2] / 3;
         List<Integer> pos = new ArrayList<>(), width = new ArrayList<>();
-        for (int i = 0; thr > 0 && i < n; i++) {
-            if (m[i] <= thr) continue;
-            int j = i, top = i;
-            for (; j < n && m[j] > thr; j++) if (m[j] > m[top]) top = j;
-            int r = Math.max(0, top - w / 2);
-            if (pos.isEmpty() || r - pos.get(pos.size() - 1) > fs / 4) {
-                pos.add(r);
-                width.add(j - i);
+        int[] run = {-1, 0};
+        double[] top = {0};
+        energy(s, fs, (i, m) -> {
+            if (m > thr && thr > 0) {
+                if (run[0] < 0) { run[0] = i; top[0] = 0; }
+                if (m > top[0]) { top[0] = m; run[1] = i; }
+            } else if (run[0] >= 0) {
+                int r = Math.max(0, run[1] - fs * 3 / 50);
+                if (pos.isEmpty() || r - pos.get(pos.size() - 1) > fs / 4) {
+                    pos.add(r);
+                    width.add(i - run[0]);
+                }
+                run[0] = -1;
             }
-            i = j;
-        }
+        });
         beats = pos.size();
         if (beats < 2) return;
         List<Double> rr = new ArrayList<>(), ms = new ArrayList<>();
@@ -134,11 +142,11 @@ final class Analysis {
     String summary() {
         if (beats < 2) return "No heartbeats could be found in the recording.";
         String s = String.format("%d beats, average heart rate %d bpm (%d to %d bpm)", beats, avg, min, max);
-        if (apb > 0) s += String.format(", %d supraventricular premature beats", apb);
-        if (vpc > 0) s += String.format(", %d ventricular premature beats", vpc);
-        if (tach > 0) s += String.format(", %d tachycardia episodes", tach);
-        if (brady > 0) s += String.format(", %d bradycardia episodes", brady);
-        if (pauses > 0) s += String.format(", %d pauses (longest %d ms)", pauses, maxPauseMs);
+        if (apb > 0) s += String.format(", %d supraventricular premature beat(s)", apb);
+        if (vpc > 0) s += String.format(", %d ventricular premature beat(s)", vpc);
+        if (tach > 0) s += String.format(", %d tachycardia episode(s)", tach);
+        if (brady > 0) s += String.format(", %d bradycardia episode(s)", brady);
+        if (pauses > 0) s += String.format(", %d pause(s) (longest %d ms)", pauses, maxPauseMs);
         return s + (abnormal() ? "." : "; no abnormality found.");
     }
 

@@ -23,11 +23,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -44,10 +46,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -73,7 +78,7 @@ public class Backend {
     static class Recharge { int type; float money, presenterMoney; long time; }
 
     static class Account {
-        int uid, sex = 1, height, weight, readingsTotal, readingsLeft;
+        int uid, sex = 1, height, weight, readingsTotal, readingsLeft, modeType;
         String username, password, token, countryId, nickname = "", birthday = "", face = "", caseHistory = "";
         String mac, deviceToken, appVersion;
         float money;
@@ -126,7 +131,7 @@ public class Backend {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private final File root;
-    private State st = new State();
+    State st = new State();
     private HttpServer server;
 
     public Backend(File folder) throws IOException {
@@ -349,7 +354,7 @@ public class Backend {
         Files.write(f.toPath(), data);
     }
 
-    private void save() throws IOException {
+    void save() throws IOException {
         File tmp = file("state.json.tmp");
         Files.write(tmp.toPath(), GSON.toJson(st).getBytes(StandardCharsets.UTF_8));
         Files.move(tmp.toPath(), file("state.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -453,7 +458,7 @@ public class Backend {
                 "face", a.face, "height", a.height, "weight", a.weight, "case_history", a.caseHistory,
                 "vipExpireTime", "", "isVip", "0", "doctor_total_count", "" + a.readingsTotal,
                 "doctor_remain_count", "" + a.readingsLeft, "money", a.money, "age", age(a.birthday),
-                "doctorCount", a.doctor == null ? 0 : 1, "guardianCount", a.guardians.size(), "modeType", 0);
+                "doctorCount", a.doctor == null ? 0 : 1, "guardianCount", a.guardians.size(), "modeType", a.modeType);
     }
 
     private void records() {
@@ -481,7 +486,7 @@ public class Backend {
                 "favorite", r.favorite, "isUpload", 1)).collect(Collectors.toList())));
         post("user-app/getEcgMonth", true, q -> {
             String month = need(q, "date").replaceFirst("^(\\d{4}-\\d{2}).*", "$1-");
-            Map<Integer, Integer> days = new java.util.TreeMap<>();
+            Map<Integer, Integer> days = new TreeMap<>();
             for (Record r : mine(q, r -> r.sdate.matches(month + "\\d{2}.*"))) {
                 days.merge(Integer.parseInt(r.sdate.substring(8, 10)), r.stats.abnormal() ? 1 : 0, Math::max);
             }
@@ -549,7 +554,7 @@ public class Backend {
         return r;
     }
 
-    private List<Record> mine(Req q, java.util.function.Predicate<Record> p) {
+    private List<Record> mine(Req q, Predicate<Record> p) {
         return st.records.stream().filter(r -> r.uid == q.a.uid && p.test(r)).collect(Collectors.toList());
     }
 
@@ -664,8 +669,8 @@ public class Backend {
     /** A patient's ECG samples: the object put on OSS as <id>.ecg, else raw_data.ecg of the uploaded record. */
     private byte[] ecg(String id) throws IOException {
         if (file("oss").isDirectory()) {
-            try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(file("oss").toPath())) {
-                java.nio.file.Path hit = all.filter(f -> f.getFileName().toString().equals(id + ".ecg")).findFirst().orElse(null);
+            try (Stream<Path> all = Files.walk(file("oss").toPath())) {
+                Path hit = all.filter(f -> f.getFileName().toString().equals(id + ".ecg")).findFirst().orElse(null);
                 if (hit != null) return Files.readAllBytes(hit);
             }
         }
@@ -726,7 +731,8 @@ public class Backend {
         post("order/status", true, q -> {
             Order o = st.orders.stream().filter(x -> x.uid == q.a.uid && x.outTradeNo.equals(q.f.get("outTradeno")))
                     .findFirst().orElseThrow(() -> new Fail(207, "no such order"));
-            return map("outTradeNo", o.outTradeNo, "status", o.paid ? "paid" : "unpaid");
+            // the app takes HTTP 200 for a settled payment; 402 Payment Required while unpaid
+            return json(o.paid ? 200 : 402, map("outTradeNo", o.outTradeNo, "status", o.paid ? "paid" : "unpaid"));
         });
     }
 
@@ -865,7 +871,7 @@ public class Backend {
         if (q.method.equals("PUT") && path.startsWith("oss/")) {
             write(path, q.body);
             Reply r = new Reply(200, "application/xml", new byte[0]);
-            r.headers.put("ETag", "\"" + String.format("%032X", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(q.body))) + "\"");
+            r.headers.put("ETag", "\"" + String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(q.body))) + "\"");
             r.headers.put("x-oss-request-id", token().substring(0, 24).toUpperCase());
             return r;
         }
@@ -885,14 +891,14 @@ public class Backend {
         return st.accounts.values().stream().filter(a -> a.uid == uid).findFirst().orElse(null);
     }
 
-    private Account account(String username) {
+    Account account(String username) {
         Account a = st.accounts.get(username);
         if (a == null) throw new IllegalArgumentException("no account " + username);
         return a;
     }
 
     private static String token() {
-        return String.format("%032x", new java.math.BigInteger(128, RANDOM));
+        return String.format("%032x", new BigInteger(128, RANDOM));
     }
 
     private static String now() {
@@ -944,36 +950,6 @@ public class Backend {
     /** The last code "sent" for the account (phone or e-mail) and type ("reg", "forget"), or null. */
     public synchronized String verificationCode(String account, String type) {
         return st.codes.get(account + "|" + type);
-    }
-
-    /** Gives the account coins as a gift (a type-1 balance entry). */
-    public synchronized void credit(String account, float amount) throws IOException {
-        Recharge r = new Recharge();
-        r.type = 1;
-        r.presenterMoney = amount;
-        r.time = System.currentTimeMillis();
-        account(account).recharges.add(r);
-        account(account).money += amount;
-        save();
-    }
-
-    public synchronized void addReadings(String account, int count) throws IOException {
-        account(account).readingsTotal += count;
-        account(account).readingsLeft += count;
-        save();
-    }
-
-    /** Gives the account a coupon (couponTypeId 3 = experience, usable at any price); returns its code. */
-    public synchronized String addCoupon(String account, int couponTypeId, float faceValue, int enoughMoney, long endTimeMillis) throws IOException {
-        Coupon c = new Coupon();
-        c.code = "C" + st.nextId++;
-        c.couponTypeId = couponTypeId;
-        c.faceValue = faceValue;
-        c.enoughMoney = enoughMoney;
-        c.endTime = endTimeMillis;
-        account(account).coupons.add(c);
-        save();
-        return c.code;
     }
 
     public synchronized void setDoctor(String account, Doctor doctor) throws IOException {

@@ -19,6 +19,7 @@ import com.brimedex.minttismct.common.bean.MeasureMode;
 import com.brimedex.minttismct.common.db.EcgAnalysisDaoHelper;
 import com.brimedex.minttismct.common.db.EcgLocalStorageInfoHelper;
 import com.brimedex.minttismct.common.event.ParamArgsEvent;
+import com.brimedex.minttismct.common.event.RequestServiceEvent;
 import com.brimedex.minttismct.common.event.SmctServiceEvent;
 import com.brimedex.minttismct.common.network.HttpClient;
 import com.brimedex.minttismct.common.network.base.BaseHttpClientEvent;
@@ -52,6 +53,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Observer;
@@ -88,6 +92,16 @@ public class BleService extends BaseSmctService {
     @Override
     public boolean onUnbind(Intent intent) {
         return super.onUnbind(intent);
+    }
+
+    /**
+     * 101, posted on logout and unbind: the link is dropped without reconnecting.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRequestServiceEvent(RequestServiceEvent event) {
+        if (event.getEventId() == 101) {
+            disConnected(event.isArgBoolean());
+        }
     }
 
     public class LocalBinder extends Binder {

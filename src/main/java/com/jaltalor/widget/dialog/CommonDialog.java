@@ -226,7 +226,7 @@ public class CommonDialog extends DialogBase implements View.OnClickListener, Ad
         }
 
         public Builder canceledOnTouchOutsideBack(boolean cancelable) {
-            this.canceledOnTouchOutside = cancelable;
+            this.canceledOnTouchOutsideBack = cancelable;
             return this;
         }
 

@@ -61,6 +61,8 @@ public abstract class BasePayActivity extends BaseSubscriptionRightActivity {
                 if (count == 1) {
                     Log.d("haha", "支付"+ price);
                     requestOrder(buyCount, price);
+                } else {
+                    TipDialog.show(getString(R.string.payment_failed), WaitDialog.TYPE.ERROR);
                 }
             }
         });

@@ -53,6 +53,8 @@ public abstract class BasePayFragment extends BaseSubscriptionFragment {
 				if (type == 1) {
 					Log.d("haha", "支付" + amount);
 					requestOrder(orderType, amount);
+				} else {
+					TipDialog.show(getString(R.string.payment_failed), WaitDialog.TYPE.ERROR);
 				}
 
 			}

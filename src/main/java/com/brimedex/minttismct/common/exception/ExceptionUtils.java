@@ -183,9 +183,9 @@ public class ExceptionUtils {
                 case CodeConstant.RESPONSE_CODE_USERINFO_NOT_PERFECT:
                     return R.string.userinfo_not_perfect;
                 case CodeConstant.RESPONSE_CODE_COUPON_NOT_EXIST:
-                    return R.string.coupon_requirements;
-                case CodeConstant.RESPONSE_CODE_COUPON_REQUIREMENTS:
                     return R.string.coupon_not_exist;
+                case CodeConstant.RESPONSE_CODE_COUPON_REQUIREMENTS:
+                    return R.string.coupon_requirements;
 
             }
 

@@ -178,8 +178,8 @@ public class HttpClientEvent extends BaseHttpClientEvent {
         // its receiver can tell which item the result belongs to.
         Subscription subscription = RxUtils.httpRequestAndMap(HttpClient.favorite(params), transformer)
                 .doOnUnsubscribe(() -> LogUtil.i(TAG, "favorite:unsubscribe"))
-                .subscribe(responseData -> resultSuccessConvert(responseData, new FavoriteDataEvent<>(eventTag, position, ""))
-                        , throwable -> resultFailureConvert(throwable, new FavoriteDataEvent<>(eventTag, position, "")));
+                .subscribe(responseData -> resultSuccessConvert(responseData, new FavoriteDataEvent<>(eventTag, position, uuid))
+                        , throwable -> resultFailureConvert(throwable, new FavoriteDataEvent<>(eventTag, position, uuid)));
         addSubscription(subscriptionTag, subscription);
     }
 

@@ -318,7 +318,7 @@ public class HttpClientUserEvent extends BaseHttpClientEvent {
     }
 
     public static void getUnverifyed(LifecycleTransformer<ResponseResult<List<String>>> lifecycle) {
-        subscriptionTag = "guardianList";
+        subscriptionTag = "getUnverifyed";
         Map<String, String> tokenParams = getTokenParams();
         Type type = new TypeToken<ArrayList<String>>(){}.getType();
         Subscription subscription = RxUtils.httpRequestAndMapList(HttpClientUser.getUnverifyed(tokenParams), lifecycle,type)
@@ -328,7 +328,7 @@ public class HttpClientUserEvent extends BaseHttpClientEvent {
     }
 
     public static void getFinishedOrder(LifecycleTransformer<ResponseResult<List<OrderInfo>>> lifecycle) {
-        subscriptionTag = "guardianList";
+        subscriptionTag = "getFinishedOrder";
         Map<String, String> tokenParams = getTokenParams();
         Type type = new TypeToken<ArrayList<OrderInfo>>(){}.getType();
         Subscription subscription = RxUtils.httpRequestAndMapList(HttpClientUser.getFinishedOrder(tokenParams), lifecycle,type)

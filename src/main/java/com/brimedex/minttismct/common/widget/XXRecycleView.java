@@ -17,6 +17,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class XXRecycleView extends XRecyclerView {
 
     private View footView;
+    private FootAdapter footAdapter;
     private boolean footVisible = true;
 
     public XXRecycleView(Context context) {
@@ -40,13 +41,14 @@ public class XXRecycleView extends XRecyclerView {
         super.setLoadingMoreEnabled(enabled);
         if (footVisible != enabled) {
             footVisible = enabled;
-            if (getAdapter() instanceof FootAdapter) getAdapter().notifyDataSetChanged();
+            if (footAdapter != null) footAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(footView == null || adapter == null ? adapter : new FootAdapter(adapter));
+        footAdapter = footView == null || adapter == null ? null : new FootAdapter(adapter);
+        super.setAdapter(footAdapter == null ? adapter : footAdapter);
     }
 
     private class FootAdapter extends Adapter<ViewHolder> {

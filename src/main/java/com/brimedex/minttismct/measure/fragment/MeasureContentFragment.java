@@ -199,7 +199,7 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
     }
 
     private void checkNotNormal() {
-        String uuid = AppContext.getInstance().getUid();
+        int uuid = AppContext.getInstance().getUid();
         // At most one report opens a dialog here. The update below runs whether or not one was
         // found, so the check does not repeat on the next idle visit.
         EcgAnalysis ecgAnalysis = EcgAnalysisDaoHelper.queryReportNormalEndAll(uuid);
@@ -594,6 +594,7 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
     @Override
     public void onLocalStorageStarted() {
         if (!isContinueLocalStorage) {
+            mBleService.insertLocalStorageInfo();
             // The measure start and the disconnect prompt wait until the success tip closes.
             // runOnUiThread keeps the view work on the main thread even if this callback arrives
             // on another thread.

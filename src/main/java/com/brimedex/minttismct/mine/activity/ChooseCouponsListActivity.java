@@ -65,6 +65,11 @@ public class ChooseCouponsListActivity extends BaseRefreshListEmptyActivity<Coup
     protected boolean hasItemDecoration(){return false;}
 
     @Override
+    protected OnClickRecyclerItemListener getOnClickRecyclerItemListener() {
+        return this;
+    }
+
+    @Override
     protected BaseListAdapter getListAdapter() {
         // A typed reference is kept because addDatas needs the adapter's three-argument addDatas.
         return couponListAdapter = new ChoiceCouponListAdapter();

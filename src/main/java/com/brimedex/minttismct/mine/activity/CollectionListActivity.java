@@ -79,7 +79,7 @@ public class CollectionListActivity extends BaseRefreshListEmptyActivity<Collect
         // 0. The base class gets the corrected value too.
         position = position - 1;
         super.onClick(view, position);
-        Collection collection = mBaseListAdapter.getItem(position);
+        Collection collection = (Collection) mBaseListAdapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("UUID", collection.getUuid());
         intent.putExtra("FAVORITE", true);

@@ -1,5 +1,6 @@
 package com.brimedex.minttismct.mine.activity;
 
+import com.brimedex.minttismct.R;
 import com.brimedex.minttismct.common.base.BaseSubscriptionActivity;
 
 /**
@@ -9,7 +10,6 @@ public class DataSyncActivity extends BaseSubscriptionActivity {
 
     @Override
     protected int getLayoutId() {
-        // Layout id 0 names no layout resource.
-        return 0;
+        return R.layout.activity_data_sync;
     }
 }

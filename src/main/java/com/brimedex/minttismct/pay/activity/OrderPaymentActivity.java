@@ -64,16 +64,14 @@ public class OrderPaymentActivity extends BasePaymentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Extras are read before super.onCreate, so a missing UUID or price finishes the screen
-        // before the layout is set and initDatas can dereference reportPrice. CODE is not checked
-        // and is passed on as it stands.
+        // A missing UUID or price finishes the screen, and initDatas then leaves reportPrice alone.
+        // CODE is not checked and is passed on as it stands.
         uuid = getIntent().getStringExtra("UUID");
         reportPrice = (ReportPrice) getIntent().getSerializableExtra("REPORT_PRICE");
         code = getIntent().getStringExtra("CODE");
         if (TextUtils.isEmpty(uuid) || reportPrice == null){
             showToast(R.string.operation_failed);
             finish();
-            return;
         }
         super.onCreate(savedInstanceState);
     }
@@ -109,6 +107,7 @@ public class OrderPaymentActivity extends BasePaymentActivity {
     @Override
     protected void initDatas() {
         super.initDatas();
+        if (isFinishing()) return;
         tvMoney.setText(StringUtils.formatString(R.string.text_money_unit, reportPrice.getLocalPrice()));
         btnBuy.setText(StringUtils.formatString(R.string.text_buy_coin_unit, (float) reportPrice.getLocalPrice()));
         // The balance comes from the locally stored "user.money" property, not from the server. It

@@ -66,13 +66,11 @@ public class PayDetailsActivity extends BaseSubscriptionActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The UUID is required. Finishing before super.onCreate means no layout is set and no
-        // price request is sent.
+        // The UUID is required: without it the screen finishes and initDatas sends no price request.
         uuid = getIntent().getStringExtra("UUID");
         if (TextUtils.isEmpty(uuid)) {
             showToast(R.string.operation_failed);
             finish();
-            return;
         }
         super.onCreate(savedInstanceState);
     }
@@ -107,6 +105,7 @@ public class PayDetailsActivity extends BaseSubscriptionActivity {
     @Override
     protected void initDatas() {
         super.initDatas();
+        if (isFinishing()) return;
         showProgressDialog();
         HttpClientEvent.calcPrice(uuid, rxLifecycleDestroy());
         // An empty ReportPrice only fills the views until calcPrice answers. The reportPrice field

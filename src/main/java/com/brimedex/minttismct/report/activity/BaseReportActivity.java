@@ -453,7 +453,6 @@ public class BaseReportActivity extends BaseSubscriptionRightActivity {
 
         // With origin set, a missing report URL does not block opening the doctor screen.
         if (this.hbReport == null || (TextUtils.isEmpty(this.hbReport.getReportUrl()) && !origin)) {
-            Log.d("hehe", this.hbReport.getReportUrl() + "");
             showToast(R.string.text_docter_open_error);
             return;
         }

@@ -125,6 +125,7 @@ public abstract class BaseReportLandscapeActivity extends BaseSubscriptionActivi
         seekBar.setProgress(0);
         seekBar.setMax(0);
         seekBar.setOnSeekBarChangeListener(this);
+        scrollView.setScrollerListener(this);
         llEcgHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

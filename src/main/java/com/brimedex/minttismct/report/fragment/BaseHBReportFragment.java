@@ -385,7 +385,7 @@ public class BaseHBReportFragment extends TabFragment {
      */
     public void uploadEcg(EcgAnalysis ecgAnalysis, File file, LifecycleTransformer<ResponseResult<String>> lifecycleTransformer) {
         cancelUploadSubscription();
-        Map<String, Object> pairs = HttpClientEvent.getTokenParams();
+        Map<String, String> pairs = HttpClientEvent.getTokenParams();
         pairs.put("uuid", ecgAnalysis.getUuid());
         pairs.put("sdate", ecgAnalysis.getStartTime());//数据开始时间
         pairs.put("edate", ecgAnalysis.getEndTime());//数据结束时间

@@ -245,8 +245,8 @@ public class HBReportFragment extends BaseHBReportFragment {
                     @Override
                     public void call(Subscriber<? super File> subscriber) {
                         try {
-                            File temp = zip(files, dataFile);
-                            subscriber.onNext(temp);
+                            zip(files, dataFile);
+                            subscriber.onNext(dataFile);
                             if(ecgAnalysis == null){
                                 throw new Exception();
                             }

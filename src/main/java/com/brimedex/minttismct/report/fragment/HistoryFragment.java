@@ -159,11 +159,7 @@ public class HistoryFragment extends BaseHistoryFragment {
             });
             return sampleDayInfos;
         }).compose(applySchedulers())
-                .subscribe((result) -> {
-                    historyListAdapter.clearAll();
-                    historyListAdapter.addDatas(result);
-                    refreshCountView(result == null ? 0 : result.size());
-                });
+                .subscribe((result) -> requestLocalStorageDataDayByDB(result == null ? null : new ArrayList<>(result)));
         // The local-storage variant below registers under the same "DATA_DAY" key.
         addUnsubscription("DATA_DAY", subscription);
     }
@@ -174,9 +170,9 @@ public class HistoryFragment extends BaseHistoryFragment {
         // uuids not already present. The online ECG list is then appended without any uuid check.
         localStorageEcgAnalysisQuery = EcgLocalStorageInfoHelper.queryLocalStorageInfoRxByDay(mDate, AppContext.getInstance().getUid());
         subscription = localStorageEcgAnalysisQuery.list().map((Func1<List<EcgLocalStorageInfo>, List<BaseEcgEntity>>) ecgLocalStorageInfoDbList -> {
-            // When both inputs are empty, the shared netLocalStorageDatas list itself is returned.
+            // When both inputs are empty, a copy of the shared netLocalStorageDatas list is returned.
             if ((netData == null || netData.size() <= 0) && (ecgLocalStorageInfoDbList == null || ecgLocalStorageInfoDbList.size() <= 0))
-                return netLocalStorageDatas;
+                return new ArrayList<>(netLocalStorageDatas);
 
             // 数据库中是否存在本地存储数据
             HashMap<String, EcgLocalStorageInfo> hashList = new HashMap<>();
@@ -272,6 +268,7 @@ public class HistoryFragment extends BaseHistoryFragment {
     protected void requestDataByDay() {
         // Clearing the server list first keeps the previous day's records out of the merge.
         netDatas = null;
+        netLocalStorageDatas.clear();
         if (NetWorkUtils.isNetworkConnected()) {
             // onResponseMessage dismisses this dialog for a day result, whether it succeeded or
             // failed.
@@ -304,15 +301,15 @@ public class HistoryFragment extends BaseHistoryFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponseMessage(HistoryMonthEvent<List<HistoryDay>> event) {
-        // A result state of 0 means success. On failure the markers come from the database only,
-        // because netMonthDatas was nulled in requestDataByMonth.
+        // A result state of 0 means success. On failure the markers come from the database and
+        // the local-storage days only, because netMonthDatas was nulled in requestDataByMonth.
         if (event.getResultSate() == 0) {
             Log.e("record_data",""+event.isRerash());
             netMonthDatas = event.getData();
-            requestDataMonthByDB(event.isRerash());
+            HttpClientEvent.getLocalEcgByMonth(mMonthDate, event.isRerash(), bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             Log.e("HistoryFragment", "onResponseMessage: " + new Gson().toJson(netMonthDatas));
         } else {
-            requestDataMonthByDB(event.isRerash());
+            HttpClientEvent.getLocalEcgByMonth(mMonthDate, event.isRerash(), bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         }
     }
 
@@ -326,10 +323,10 @@ public class HistoryFragment extends BaseHistoryFragment {
         if (event.getResultSate() == 0) {
             Log.d("haha", "数据返回成功"+event.getData().toString());
             netDatas = event.getData();
-            requestDataDayByDB();
+            HttpClientEvent.getLocalEcgByDay(mDate, bindToLifecycle());
         } else {
             Log.d("haha", "数据返回失败");
-            requestDataDayByDB();
+            HttpClientEvent.getLocalEcgByDay(mDate, bindToLifecycle());
         }
     }
     /**

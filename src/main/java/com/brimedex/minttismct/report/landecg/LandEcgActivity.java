@@ -27,7 +27,7 @@ import com.brimedex.minttismct.common.storage.FileConfig;
 import com.brimedex.minttismct.common.utils.StringUtils;
 import com.brimedex.minttismct.report.bean.ModifyWave;
 import com.brimedex.minttismct.report.landecg.interf.EcgViewScrollListener;
-import com.brimedex.minttismct.report.landecg.interf.ScrollerListener;
+import com.brimedex.minttismct.common.interf.ScrollerListener;
 import com.brimedex.minttismct.report.landecg.interf.SignEcgViewScrollListener;
 import com.brimedex.minttismct.report.landecg.views.CustomViewPage;
 import com.brimedex.minttismct.report.landecg.views.EcgView;
@@ -242,10 +242,10 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
 
     private void initEcgView() {
         if (ecgResultFile != null) {
-            heartView.setDatas(ecgResultFile.hrtTrends, ecgResultFile.hrtDatas);
-            // Deferred until after layout, because initEcgDataView reads heartView's measured
+            // Deferred until after layout, because setDatas and initEcgDataView read heartView's
             // width, which is 0 before that.
             vpScrollView.post(() -> {
+                heartView.setDatas(ecgResultFile.hrtTrends, ecgResultFile.hrtDatas);
                 initEcgDataView();
             });
             Log.d(TAG, "ECGtype=" + ecgResultFile.ecgLength());
@@ -270,6 +270,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         temp = (int) (ecgResultFile.ecgLength() * step);
         pageCount = (int) Math.ceil((temp / 16776215.0));
         addPage();
+        for (EcgView page : ecgviews) page.setEcgViewScrollListener(this);
         // Progress is measured in global px, and the last reachable position leaves one full
         // screen visible.
         bar.setMax(temp - screenWidth);

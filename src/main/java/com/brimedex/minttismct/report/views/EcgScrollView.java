@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.OverScroller;
 import android.widget.Scroller;
 
-import com.brimedex.minttismct.report.landecg.interf.ScrollerListener;
+import com.brimedex.minttismct.common.interf.ScrollerListener;
 
 import java.lang.reflect.Field;
 

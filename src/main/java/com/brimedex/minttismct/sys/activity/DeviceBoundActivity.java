@@ -233,10 +233,10 @@ public class DeviceBoundActivity extends BaseDeviceBoundActivity {
                     // posts the event and closes.
                     if (bleListAdapter != null && bleListAdapter.getData() != null) {
                         if (bleListAdapter.getData().get(position) != null && bleListAdapter.getData().get(position) != null) {
-                            BusUtils.post(new DeviceBoundModifyEvent());
                             Log.d("haha", bleListAdapter.getData().get(position).getName() + "地址" + bleListAdapter.getData().get(position).getMac());
                             PreferencesUtils.putString(this, "ble_name", bleListAdapter.getData().get(position).getName());
                             PreferencesUtils.putString(this, "ble_address", bleListAdapter.getData().get(position).getMac());
+                            BusUtils.post(new DeviceBoundModifyEvent());
                             showToast(R.string.text_bound_success);
                             finish();
                         }

@@ -160,6 +160,9 @@ public class SettingActivity extends BaseSubscriptionActivity implements BaseBot
             case R.id.rl_gain:
                 ecgGainDialog.show();
                 break;
+            case R.id.rl_sample_rate:
+                deviceSampleRateDialog.show();
+                break;
             case R.id.btn_logout:
                 if (AppContext.isMeasuring()) {
                     showToast(R.string.text_stop_measurement);

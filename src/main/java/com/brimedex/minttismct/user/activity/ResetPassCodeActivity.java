@@ -45,6 +45,7 @@ public class ResetPassCodeActivity extends BaseSubscriptionActivity {
         phone = getIntent().getStringExtra("PHONE");
         countryId = getIntent().getStringExtra("COUNTRY_ID");
         if (TextUtils.isEmpty(phone)) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;
@@ -102,7 +103,8 @@ public class ResetPassCodeActivity extends BaseSubscriptionActivity {
         // while waiting.
         startTimeCount();
         showProgressDialog(R.string.text_verify_code_get);
-        HttpClientUserEvent.getVerifyCode(phone, "forget", pageType, countryId, rxLifecycleDestroy());
+        if (StringUtils.isEmail(phone)) HttpClientUserEvent.getEmailVerifyCode(phone, "forget", pageType, countryId, rxLifecycleDestroy());
+        else HttpClientUserEvent.getVerifyCode(phone, "forget", pageType, countryId, rxLifecycleDestroy());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

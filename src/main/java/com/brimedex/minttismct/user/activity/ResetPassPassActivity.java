@@ -34,6 +34,7 @@ public class ResetPassPassActivity extends BaseSubscriptionActivity {
         // Without a phone the reset has no target, so the screen closes with a failure toast.
         phone = getIntent().getStringExtra("PHONE");
         if (TextUtils.isEmpty(phone)) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;
