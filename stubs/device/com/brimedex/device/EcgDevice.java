@@ -5,12 +5,12 @@
  * tells apart by name: "MinttiEcg-" (250 Hz, rate settable on 2013) and "Brimedex-" (500 Hz, no
  * 2013), each under a fixed address, advertising every second to the running scans. The protocol
  * is the one in HandleBleData's top comment. Subscribed to FFE2 the device streams, by the
- * Robolectric clock, a signal it makes itself: 72 beats/min, R waves 600 counts above 2048 whose
- * height swings 8% at 15 breaths/min, noise of 3 counts, plus a status frame (battery, posture)
- * each second. It records on its own (command 1) for the time asked, keeps each recording as its
- * header and sample count (the samples are the same signal made again), lists them on 2008 and
- * exports them as 5A 5B frames. The 250 Hz device starts with one 5 min recording, "Demo",
- * made yesterday at 09:30.
+ * Robolectric clock, a signal it makes itself: bpm beats/min (72 unless set), R waves 600 counts
+ * above 2048 whose height swings 8% at 15 breaths/min, noise of 3 counts, plus a status frame
+ * (battery, posture) each second; a change of battery is also notified on 2A19. It records on its
+ * own (command 1) for the time asked, keeps each recording as its header and sample count (the
+ * samples are the same signal made again), lists them on 2008 and exports them as 5A 5B frames.
+ * The 250 Hz device starts with one 5 min recording, "Demo", made yesterday at 09:30.
  */
 package com.brimedex.device;
 
@@ -66,7 +66,7 @@ public class EcgDevice {
 
     public final String name, mac;
     public final BluetoothDevice device;
-    public int rssi, battery = 86, posture;
+    public int rssi, battery = 86, posture, bpm = 72;
     public boolean inRange = true, leadOff;
     private int rate;
     private final boolean rateSwitch;
@@ -149,6 +149,12 @@ public class EcgDevice {
                         }
                     }
                 }
+                for (EcgDevice d : devices) {
+                    if (d.link != null && d.link.battery != d.battery) {
+                        d.link.battery = d.battery;
+                        d.send(d.link, 0x2A19, new byte[]{(byte) d.battery});
+                    }
+                }
                 main.postDelayed(this, 1000);
             }
         });
@@ -185,8 +191,8 @@ public class EcgDevice {
     }
 
     /** The device's signal in 12-bit counts, sample n at the given rate. */
-    public static short sample(long n, int rate) {
-        double t = (double) n / rate, ph = t % (60.0 / 72), r = 600 * (1 + 0.08 * Math.sin(2 * Math.PI * t / 4));
+    public short sample(long n, int rate) {
+        double t = (double) n / rate, ph = t % (60.0 / bpm), r = 600 * (1 + 0.08 * Math.sin(2 * Math.PI * t / 4));
         double v = 30 * g(ph - 0.16, 0.025) + r * g(ph - 0.25, 0.01) - 90 * g(ph - 0.275, 0.01) + 100 * g(ph - 0.5, 0.045);
         return (short) Math.max(0, Math.min(4095, Math.round(2048 + v + ((n * 2654435761L) >>> 13) % 7 - 3)));
     }
@@ -443,6 +449,7 @@ public class EcgDevice {
         final Set<Integer> subscribed = new HashSet<>();
         final ByteArrayOutputStream param = new ByteArrayOutputStream();
         byte[] cmd;
+        int battery = EcgDevice.this.battery;
 
         Link(BluetoothGatt gatt, BluetoothGattCallback app) {
             this.gatt = gatt;

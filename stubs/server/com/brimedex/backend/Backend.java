@@ -221,6 +221,8 @@ public class Backend {
             }
         } catch (Fail e) {
             r = envelope(e.code, e.getMessage(), "");
+            // the app reads this route's reply by its HTTP status alone
+            if (x.getRequestURI().getPath().equals("/vipUser/reduceDoctorHelpCount")) r.status = 400;
         } catch (Exception e) {
             e.printStackTrace();
             r = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -8,6 +8,7 @@ import com.brimedex.minttismct.mine.MineTestBase;
 import com.brimedex.minttismct.mine.activity.MyOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,6 +22,11 @@ public class ComboDialogTest extends MineTestBase {
         click(combo, payWay);
         click(combo, R.id.bt_buy);
         await("the unpaid answer", () -> string(R.string.payment_failed).equals(tip()));
+    }
+
+    /** The order/status answers "unpaid" (HTTP 402) in the app's network log. */
+    private static long unpaidAnswers() {
+        return ShadowLog.getLogsForTag("AppService").stream().filter(l -> l.msg.contains("code=402") && l.msg.contains("/order/status")).count();
     }
 
     @Test
@@ -38,10 +44,12 @@ public class ComboDialogTest extends MineTestBase {
         View mine = openMine();
         buy(mine, R.id.pv_12, R.id.ll_zfb_pay);
         refreshMine();
+        await("the order's re-check", () -> unpaidAnswers() == 1);
         assertEquals(200, code(HttpClientUser::getUnverifyed));
         click(mine, R.id.rl_order_form);
         follow(MyOrderActivity.class);
         await("the order list", () -> string(R.string.no_order_yet).equals(tip()));
         assertEquals(string(R.string.number_readings) + "0/0", text(mine, R.id.tv_residue_count));
+        assertEquals(1, unpaidAnswers());
     }
 }

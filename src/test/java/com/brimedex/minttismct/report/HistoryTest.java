@@ -17,6 +17,8 @@ import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.bean.EcgLocalStorageInfo;
 import com.brimedex.minttismct.common.db.EcgAnalysisDaoHelper;
 import com.brimedex.minttismct.common.db.EcgLocalStorageInfoHelper;
+import com.brimedex.minttismct.common.network.HttpClient;
+import com.brimedex.minttismct.common.network.base.BaseHttpClientEvent;
 import com.brimedex.minttismct.common.storage.EcgFileUtils;
 import com.brimedex.minttismct.common.utils.StringUtils;
 import com.brimedex.minttismct.report.activity.ReportActivity;
@@ -24,6 +26,7 @@ import com.brimedex.minttismct.report.views.calendar.ContainerLayout;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -43,6 +46,13 @@ public class HistoryTest extends ReportTestBase {
         upload(old);
         EcgAnalysisDaoHelper.deleteByUuid(old);
         EcgFileUtils.deleteAllFile(old);
+        // a local-storage recording of last month's 3rd, known only from the server
+        Map<String, String> upload = BaseHttpClientEvent.getTokenParams();
+        upload.put("ecgId", "local-0");
+        upload.put("year", "" + prev.get(Calendar.YEAR));
+        upload.put("month", "" + (prev.get(Calendar.MONTH) + 1));
+        upload.put("day", "3");
+        HttpClient.uploadLocalStorageModeInfo(upload).toBlocking().last();
         String today = record(new Date(System.currentTimeMillis() - 600000), 60);
         EcgLocalStorageInfo local = new EcgLocalStorageInfo();
         local.setUid(AppContext.getInstance().getUid());
@@ -61,6 +71,7 @@ public class HistoryTest extends ReportTestBase {
         click(view, R.id.iv_left);
         await("last month", () -> text(view, R.id.tv_date).equals(StringUtils.getDateFormatString(prev.getTime(), R.string.format_date_3)));
         await("mark from the server", () -> marked(1));
+        assertTrue(marked(3));
         assertFalse(marked(2));
         tap(2);
         await("empty day", () -> view.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.brimedex.minttismct.R;
@@ -102,12 +103,15 @@ public class ReportTest extends ReportTestBase {
         ReportActivity again = uploaded(uuid);
         assertEquals(1, (int) EcgAnalysisDaoHelper.queryByUUid(uuid).getIsUpload());
 
+        View history = history().getView();
+        await("listed in History", () -> history.findViewById(R.id.rl_empty).getVisibility() != View.VISIBLE);
         click(again, R.id.ll_del);
         clickDialog(R.id.buttonDefaultPositive);
         await("deleted", again::isFinishing);
         assertNull(EcgAnalysisDaoHelper.queryByUUid(uuid));
         assertFalse(new File(FileConfig.PROGRAM_DATA_ROOT_PATH + "/" + uuid).exists());
         assertNull(serverRecord(uuid));
+        await("gone from History", () -> history.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 
     /** The backend's stored record of this uuid, or null. */

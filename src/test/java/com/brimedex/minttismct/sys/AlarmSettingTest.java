@@ -3,6 +3,8 @@ package com.brimedex.minttismct.sys;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowVibrator;
 
 public class AlarmSettingTest extends SysTestBase {
@@ -60,16 +63,17 @@ public class AlarmSettingTest extends SysTestBase {
         Field sound = BaseSmctService.class.getDeclaredField("mediaPlayer");
         sound.setAccessible(true);
         ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
-        service.algoAlarm(35);
-        assertFalse(vibrator.isVibrating());
-        assertFalse(((MediaPlayer) sound.get(service)).isPlaying());
+        devices[0].bpm = 45;
+        awaitClock("bradycardia", 10, () -> "1".equals(text(measure(), R.id.tv_bradycardia)));
+        assertNull(vibrator.getPattern());
+        assertEquals(State.PREPARED, shadowOf((MediaPlayer) sound.get(service)).getState());
 
         toggle(alarms, R.id.tb_hr);
         assertTrue(PreferencesUtils.getBoolean(app, "heartrate_alarm"));
-        service.algoAlarm(34);
-        assertTrue(vibrator.isVibrating());
+        devices[0].bpm = 130;
+        awaitClock("tachycardia", 10, () -> "1".equals(text(measure(), R.id.tv_tachycardia)));
         assertArrayEquals(new long[]{100, 400, 100, 400}, vibrator.getPattern());
-        assertTrue(((MediaPlayer) sound.get(service)).isPlaying());
+        assertNotEquals(State.PREPARED, shadowOf((MediaPlayer) sound.get(service)).getState());
     }
 
     @Test

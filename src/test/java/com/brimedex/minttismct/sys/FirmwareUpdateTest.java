@@ -97,7 +97,6 @@ public class FirmwareUpdateTest extends SysTestBase {
         awaitClock("firmware version", 3, () -> "V1.1-v1.6.1".equals(text(screen, R.id.tv_version)));
         await("version check", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.findViewById(R.id.btn_update).isEnabled());
-        assertFalse(new File(FileConfig.PROGRAM_DFU_PATH, "ecg-v1.6.1.zip").exists());
         assertFalse(offered());
         screen.finish();
 
@@ -105,5 +104,6 @@ public class FirmwareUpdateTest extends SysTestBase {
         MyDeviceActivity again = fromMine(R.id.rl_device, MyDeviceActivity.class);
         await("download", () -> again.findViewById(R.id.btn_update).isEnabled());
         assertTrue(new File(FileConfig.PROGRAM_DFU_PATH, "ecg-v1.6.3.zip").exists());
+        assertFalse(new File(FileConfig.PROGRAM_DFU_PATH, "ecg-v1.6.1.zip").exists());
     }
 }

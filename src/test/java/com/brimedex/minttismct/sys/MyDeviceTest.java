@@ -46,6 +46,7 @@ public class MyDeviceTest extends SysTestBase {
         home = newUser();
         MyDeviceActivity screen = fromMine(R.id.rl_device, MyDeviceActivity.class);
         assertShows(screen, false);
+        assertFalse(screen.findViewById(R.id.btn_unbund).isShown());
 
         for (EcgDevice d : devices) d.inRange = d == devices[1];
         click(screen, R.id.btn_add_device);

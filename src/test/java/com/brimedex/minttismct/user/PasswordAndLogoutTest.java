@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TabHost;
+
 import com.brimedex.minttismct.R;
 import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.home.activity.HomeActivity;
+import com.brimedex.minttismct.mine.fragment.MineFragment;
 import com.brimedex.minttismct.sys.activity.SettingActivity;
 import com.brimedex.minttismct.testing.AppTestBase;
 import com.brimedex.minttismct.user.activity.LoginActivity;
@@ -27,7 +30,8 @@ public class PasswordAndLogoutTest extends AppTestBase {
     public void changingThePasswordLogsOutAndTheNewOneLogsIn() {
         String name = nextAccount();
         register(name, PASSWORD);
-        ModifyPassActivity modify = launch(ModifyPassActivity.class);
+        click(launch(UserinfoActivity.class), R.id.rl_pass);
+        ModifyPassActivity modify = follow(ModifyPassActivity.class);
         type(modify, R.id.et_old_pass, "not-the-old-one");
         type(modify, R.id.et_new_pass, "changed9");
         click(modify, R.id.btn_finish);
@@ -44,7 +48,11 @@ public class PasswordAndLogoutTest extends AppTestBase {
     @Test
     public void logoutInSettingsReturnsToLogin() {
         register(nextAccount(), PASSWORD);
-        SettingActivity settings = launch(SettingActivity.class);
+        HomeActivity home = launch(HomeActivity.class);
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        idle();
+        click(fragment(home, MineFragment.class).getView(), R.id.rl_setting);
+        SettingActivity settings = follow(SettingActivity.class);
         click(settings, R.id.btn_logout);
         clickDialog(R.id.buttonDefaultPositive);
         assertLoggedOut();
