@@ -2,7 +2,8 @@
  * Working replacement of XRecyclerView: a RecyclerView that asks its LoadingListener for the next
  * page once scrolled to the end (until loadMoreComplete) and, with pull refresh on, for a refresh
  * when pulled down at the top. Its refresh header stands at adapter position 0 (empty while no refresh
- * runs), so the adapter's rows sit one position lower, as the library's callers expect.
+ * runs), so the adapter's rows sit one position lower, as the library's callers expect. A subclass
+ * may keep a foot view after the rows (setFootView, showFoot).
  */
 package com.jcodecraeer.xrecyclerview;
 
@@ -28,6 +29,9 @@ public class XRecyclerView extends RecyclerView {
     private boolean pullRefreshEnabled = true;
     private boolean loadingMore;
     private float downY;
+    private View footView;
+    private boolean footShown = true;
+    private HeaderAdapter wrapper;
 
     public XRecyclerView(Context context) {
         super(context);
@@ -43,7 +47,20 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
+        wrapper = adapter == null ? null : new HeaderAdapter(adapter);
+        super.setAdapter(wrapper);
+    }
+
+    /** A row kept after the adapter's rows while shown; set before setAdapter. */
+    protected void setFootView(View view) {
+        footView = view;
+    }
+
+    protected void showFoot(boolean shown) {
+        if (footShown != shown) {
+            footShown = shown;
+            if (wrapper != null) wrapper.notifyDataSetChanged();
+        }
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -99,8 +116,9 @@ public class XRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
-    private static class HeaderAdapter extends Adapter<ViewHolder> {
+    private class HeaderAdapter extends Adapter<ViewHolder> {
         private static final int TYPE_HEADER = -200;
+        private static final int TYPE_FOOT = -100;
         private final Adapter<ViewHolder> inner;
 
         @SuppressWarnings("unchecked")
@@ -141,17 +159,23 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return inner.getItemCount() + 1;
+            return inner.getItemCount() + 1 + (footView != null && footShown ? 1 : 0);
         }
 
         @Override
         public int getItemViewType(int position) {
-            return position == 0 ? TYPE_HEADER : inner.getItemViewType(position - 1);
+            if (position == 0) return TYPE_HEADER;
+            return position > inner.getItemCount() ? TYPE_FOOT : inner.getItemViewType(position - 1);
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType == TYPE_FOOT) {
+                if (footView.getParent() != null) ((ViewGroup) footView.getParent()).removeView(footView);
+                return new ViewHolder(footView) {
+                };
+            }
             if (viewType != TYPE_HEADER) return inner.onCreateViewHolder(parent, viewType);
             View header = new View(parent.getContext());
             header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
@@ -161,7 +185,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (position > 0) inner.onBindViewHolder(holder, position - 1);
+            if (position > 0 && position <= inner.getItemCount()) inner.onBindViewHolder(holder, position - 1);
         }
 
         @Override

@@ -237,7 +237,11 @@ public abstract class AppTestBase {
     /** Registers through LoginActivity's register tab (code read from the backend) and lands on the profile guide. */
     protected RegGuideActivity register(String name, String password) {
         LoginActivity login = launch(LoginActivity.class);
-        View reg = fragment(login, RegFragment.class).getView();
+        return submitRegistration(fragment(login, RegFragment.class).getView(), name, password);
+    }
+
+    /** Fills the register tab (code read from the backend), accepts the collect-info dialog, lands on the profile guide. */
+    protected RegGuideActivity submitRegistration(View reg, String name, String password) {
         type(reg, R.id.et_phone, name);
         click(reg, R.id.tv_verify_code);
         await("verification code", () -> backend.verificationCode(name, "reg") != null);

@@ -51,14 +51,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals("+44", text(reg, R.id.tv_reg_country_code));
         assertEquals("United Kingdom", text(reg, R.id.tv_reg_country_name));
 
-        type(reg, R.id.et_phone, phone);
-        click(reg, R.id.tv_verify_code);
-        await("SMS code", () -> backend.verificationCode(phone, "reg") != null);
-        type(reg, R.id.et_code, backend.verificationCode(phone, "reg"));
-        type(reg, R.id.et_pass, PASSWORD);
-        click(reg, R.id.btn_reg);
-        clickDialog(R.id.buttonDefaultNegative);
-        RegGuideActivity guide = follow(RegGuideActivity.class);
+        RegGuideActivity guide = submitRegistration(reg, phone, PASSWORD);
         assertEquals(phone, AppContext.get("LAST_ACCOUNT", ""));
 
         View page = guidePage(guide, 0).getView();
