@@ -80,6 +80,9 @@ public class ExportTest extends DeviceTestBase {
         startedOnClock(ReportActivity.class);
 
         StorageExportActivity again = openExport();
+        // the History tab's own day request answers with the same event the export screen checks:
+        // let it settle before picking
+        runClock(3);
         pickFirst(again);
         await("refusal", () -> string(R.string.data_already_exported).equals(toastText()));
         runClock(3);

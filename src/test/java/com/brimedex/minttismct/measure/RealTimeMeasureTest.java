@@ -45,11 +45,16 @@ public class RealTimeMeasureTest extends DeviceTestBase {
         clickDialog(R.id.buttonDefaultPositive);
     }
 
+    /** The live rate comes from the algorithm's worker thread: give it wall time to catch up with the clock. */
+    private void awaitHeartRate() {
+        awaitClock("heart rate 72", 0, () -> "72".equals(text(measure(), R.id.tv_hr)));
+    }
+
     @Test
     public void threeMinutesAreAnalysedStoredAndReported() {
         start(devices[0]);
         runClock(40);
-        assertText("72", measure(), R.id.tv_hr);
+        awaitHeartRate();
         assertText("15 br/min", measure(), R.id.tv_rr);
         assertText(string(R.string.pose_stand), measure(), R.id.tv_posture_title);
 
@@ -83,7 +88,7 @@ public class RealTimeMeasureTest extends DeviceTestBase {
     public void aShortMeasurementIsTooShortAndLogoutDropsTheDevice() {
         start(devices[1]);
         runClock(60);
-        assertText("72", measure(), R.id.tv_hr);
+        awaitHeartRate();
         stop();
         await("too-short notice", () -> string(R.string.measure_too_short).equals(toast()));
         runClock(1);
