@@ -3,8 +3,9 @@
  * (scan results, GATT services, reads, writes, notifications), so BleManager, BleScanner and
  * BleConnection run unchanged. switchOn puts two devices in range, one of each type BleManager
  * tells apart by name: "MinttiEcg-" (250 Hz, rate settable on 2013) and "Brimedex-" (500 Hz, no
- * 2013), each under a fixed address, advertising every second to the running scans. The protocol
- * is the one in HandleBleData's top comment. Subscribed to FFE2 the device streams, by the
+ * 2013), each under a fixed address, advertising every second to the running scans (the
+ * BluetoothLeScanner's and BluetoothAdapter.startLeScan's). The protocol is the one in
+ * HandleBleData's top comment. Subscribed to FFE2 the device streams, by the
  * Robolectric clock, a signal it makes itself: bpm beats/min (72 unless set), R waves 600 counts
  * above 2048 whose height swings 8% at 15 breaths/min, noise of 3 counts, plus a status frame
  * (battery, posture) each second; a change of battery is also notified on 2A19. It records on its
@@ -146,6 +147,13 @@ public class EcgDevice {
                             if (d.inRange) {
                                 callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, d.advert());
                             }
+                        }
+                    }
+                }
+                for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(((ShadowBluetoothAdapter) Shadow.extract(adapter)).getLeScanCallbacks())) {
+                    for (EcgDevice d : devices) {
+                        if (d.inRange) {
+                            callback.onLeScan(d.device, d.rssi, d.advert().getScanRecord().getBytes());
                         }
                     }
                 }

@@ -36,6 +36,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -917,7 +918,7 @@ public class Backend {
 
     private static int age(String birthday) {
         try {
-            return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+            return Period.between(LocalDate.parse(birthday, DateTimeFormatter.ofPattern("y-M-d")), LocalDate.now()).getYears();
         } catch (RuntimeException e) {
             return 0;
         }

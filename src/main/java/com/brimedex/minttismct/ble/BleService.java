@@ -95,11 +95,19 @@ public class BleService extends BaseSmctService {
     }
 
     /**
-     * 101, posted on logout and unbind: the link is dropped without reconnecting.
+     * From the test MeasureActivity: 0 starts a real-time measurement, 3 stops it and 5 connects
+     * to the bound recorder. 101, posted on logout and unbind: the link is dropped without
+     * reconnecting.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestServiceEvent(RequestServiceEvent event) {
-        if (event.getEventId() == 101) {
+        if (event.getEventId() == 0) {
+            startRealTimeMeasure();
+        } else if (event.getEventId() == 3) {
+            stopEcgMeasure(true);
+        } else if (event.getEventId() == 5) {
+            connect(AppContext.getInstance().getBleAddress());
+        } else if (event.getEventId() == 101) {
             disConnected(event.isArgBoolean());
         }
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.brimedex.minttismct.sys.activity.BaseDeviceBoundActivity;
+import com.brimedex.minttismct.home.activity.HomeActivity;
 import com.brimedex.minttismct.sys.activity.MyDeviceActivity;
 
 /**
- * An empty activity that forwards to {@link MyDeviceActivity} on top of {@link BaseDeviceBoundActivity},
+ * An empty activity that forwards to {@link MyDeviceActivity} on top of {@link HomeActivity},
  * if this activity is the root of its task.
  */
 public class NotificationActivity extends Activity {
@@ -24,7 +24,7 @@ public class NotificationActivity extends Activity {
 		// activity just closes.
 		if (isTaskRoot()) {
 
-			Intent parentIntent = new Intent(this, BaseDeviceBoundActivity.class);
+			Intent parentIntent = new Intent(this, HomeActivity.class);
 			parentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			/*
@@ -35,7 +35,7 @@ public class NotificationActivity extends Activity {
 			myDeviceActIntent.putExtras(extras);
 
 			// Activities start in array order, so MyDeviceActivity ends on top and Back returns to
-			// BaseDeviceBoundActivity.
+			// HomeActivity.
 			startActivities(new Intent[]{parentIntent, myDeviceActIntent});
 		}
 

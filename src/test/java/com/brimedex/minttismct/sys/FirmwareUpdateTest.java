@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 
 import com.brimedex.minttismct.R;
 import com.brimedex.minttismct.common.storage.FileConfig;
 import com.brimedex.minttismct.dfu.DfuService;
+import com.brimedex.minttismct.dfu.NotificationActivity;
+import com.brimedex.minttismct.home.activity.HomeActivity;
 import com.brimedex.minttismct.sys.activity.MyDeviceActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -84,9 +87,20 @@ public class FirmwareUpdateTest extends SysTestBase {
                 error[0] = code;
             }
         });
-        Robolectric.buildService(DfuService.class, start).create().startCommand(0, 1);
-        awaitClock("end of the update", 300, () -> error[0] != 0);
+        DfuService service = Robolectric.buildService(DfuService.class, start).create().startCommand(0, 1).get();
+        Notification[] shown = {null};
+        awaitClock("end of the update", 300, () -> {
+            if (shown[0] == null) shown[0] = shadowOf(service).getLastForegroundNotification();
+            return error[0] != 0;
+        });
         assertEquals(DfuBaseService.ERROR_SERVICE_NOT_FOUND, error[0]);
+
+        // Tapping the update's notification opens My device (the last started, on top) over the main screen.
+        shadowOf(app).checkActivities(true);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        launch(NotificationActivity.class, shadowOf(shown[0].contentIntent).getSavedIntent());
+        started(MyDeviceActivity.class);
+        started(HomeActivity.class);
     }
 
     @Test

@@ -78,6 +78,8 @@ public class RegisterTest extends AppTestBase {
         await("profile from the server", () -> "Anna".equals(context.getProperty("user.nickname")));
         assertEquals("2", context.getProperty("user.sex"));
         assertTrue(context.getProperty("user.birthday").startsWith("1990-"));
+        int age = Integer.parseInt(context.getProperty("user.age")), year = Calendar.getInstance().get(Calendar.YEAR);
+        assertTrue(age == year - 1990 || age == year - 1991);
         assertEquals("182", context.getProperty("user.height"));
         assertEquals("72", context.getProperty("user.weight"));
         assertEquals("Hypertension", context.getProperty("user.case_history"));

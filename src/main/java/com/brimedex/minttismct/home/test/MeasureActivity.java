@@ -96,7 +96,7 @@ public class MeasureActivity extends BaseSubscriptionActivity implements View.On
                 cvEcg.addPoint(ecg);
                 break;
             // Events 10, 11, 12, 14 and 21 all close the progress dialog; only 10 also reports a
-            // successful connection.
+            // successful connection, and 14 (connected) enables the switch again.
             case 10:
                 disProgressDialog();
                 showToast(R.string.ble_connect_success);
@@ -109,6 +109,7 @@ public class MeasureActivity extends BaseSubscriptionActivity implements View.On
                 break;
             case 14:
                 disProgressDialog();
+                btnSwitch.setEnabled(true);
                 break;
             // Event 20 passes getArgInt to showProgressDialog; the boolean decides whether the
             // overload with an extra false argument is used.
