@@ -901,7 +901,9 @@ public class BleService extends BaseSmctService {
                 PreferencesUtils.putInt(this, "ecg_sample_rate", AppContext.SAMPLE_RATE);
             }
             //连接成功
-            if (hasReConnectCount > 0) {
+            // Counts 1 to 9 are reconnect attempts, as on disconnect; 10, left by a forced
+            // disconnect, makes the next connection a first one.
+            if (hasReConnectCount > 0 && hasReConnectCount < 10) {
                 LogUtils.e("BleService", "bleConnectStateHandle: reconnected");
                 sendSmctServiceEvent(14, hasReConnectCount);
                 if (BleManager.getInstance().isRealTimeMode()) {

@@ -26,6 +26,7 @@ import com.brimedex.minttismct.home.activity.HomeActivity;
 import com.brimedex.minttismct.measure.fragment.MeasureContentFragment;
 import com.brimedex.minttismct.sys.activity.DeviceBoundActivity;
 import com.brimedex.minttismct.testing.AppTestBase;
+import com.kl.ble.BleManager;
 import com.kl.ble.BleScanner;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,13 @@ public abstract class DeviceTestBase extends AppTestBase {
     public void switchOnDevice() {
         BleScanner.getInstance().stopScan();
         devices = EcgDevice.switchOn(app);
+    }
+
+    /** BleManager outlives the test's application: no test hands its link on to the next. */
+    @After
+    public void disconnectDevice() {
+        BleManager.getInstance().disConnect();
+        idle();
     }
 
     /**

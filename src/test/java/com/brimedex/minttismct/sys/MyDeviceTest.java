@@ -24,7 +24,7 @@ public class MyDeviceTest extends SysTestBase {
     }
 
     @Test
-    public void showsTheConnectedRecorderWithItsFirmwareAndUnbindsIt() {
+    public void showsTheConnectedRecorderWithItsFirmwareUnbindsItAndBindsAgain() {
         newUserWith(devices[0]);
         MyDeviceActivity screen = fromMine(R.id.rl_device, MyDeviceActivity.class);
         assertShows(screen, true);
@@ -39,6 +39,13 @@ public class MyDeviceTest extends SysTestBase {
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         idle();
         assertEquals(View.VISIBLE, measure().findViewById(R.id.ll_not_connected).getVisibility());
+
+        // Bound again, the recorder connects afresh instead of resuming a measurement.
+        screen.finish();
+        bind(devices[0]);
+        connect();
+        runClock(2);
+        assertFalse(AppContext.isMeasuring());
     }
 
     @Test
