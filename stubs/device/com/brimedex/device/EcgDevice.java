@@ -127,7 +127,8 @@ public class EcgDevice {
     public static EcgDevice[] switchOn(Context context) {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        ((ShadowBluetoothAdapter) Shadow.extract(adapter)).setEnabled(true);
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setEnabled(true);
         main = new Handler(Looper.getMainLooper());
         EcgDevice[] both = {new EcgDevice(adapter, "MinttiEcg-7F21", "D4:36:39:7F:21:02", 250, true, -52),
                 new EcgDevice(adapter, "Brimedex-A1C3", "D4:36:39:A1:C3:01", 500, false, -58)};
@@ -150,7 +151,7 @@ public class EcgDevice {
                         }
                     }
                 }
-                for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(((ShadowBluetoothAdapter) Shadow.extract(adapter)).getLeScanCallbacks())) {
+                for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowAdapter.getLeScanCallbacks())) {
                     for (EcgDevice d : devices) {
                         if (d.inRange) {
                             callback.onLeScan(d.device, d.rssi, d.advert().getScanRecord().getBytes());
