@@ -57,9 +57,9 @@ public class SubscriptionManage implements Subscription {
                     // rebuilt here.
                     if (subscriptionMap == null) subscriptionMap = new HashMap<>();
                     if (subscriptionMap.get(type) != null && replaceWithSameType) {
-                        // Earlier subscriptions of this type are unsubscribed but stay in the set,
-                        // and the new one is added alongside them.
-                        unsubscribeFromAll(subscriptionMap.get(type));
+                        // Earlier subscriptions of this type are unsubscribed and dropped from the
+                        // map, and the new one is added to a fresh set.
+                        unsubscribeFromAll(subscriptionMap.remove(type));
                     }
                     {
                         if (subscriptionMap.get(type) == null) {
@@ -132,8 +132,8 @@ public class SubscriptionManage implements Subscription {
                     return;
                 }
                 // Unsubscribes this type's entries while holding the lock; the key and its set
-                // stay in the map.
-                unsubscribeFromAll(subscriptionMap.get(type));
+                // are removed from the map.
+                unsubscribeFromAll(subscriptionMap.remove(type));
             }
         }
     }
