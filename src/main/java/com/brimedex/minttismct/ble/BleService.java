@@ -695,7 +695,7 @@ public class BleService extends BaseSmctService {
 
         EcgItem ecgItem = new EcgItem();
         ecgItem.setName("V1");
-        ecgItem.setSampling((short) 500);
+        ecgItem.setSampling((short) AppContext.SAMPLE_RATE);
         List<EcgItem> items = new ArrayList<>();
         items.add(ecgItem);
 

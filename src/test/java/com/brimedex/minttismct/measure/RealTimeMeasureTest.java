@@ -22,6 +22,8 @@ import com.brimedex.minttismct.report.activity.ReportActivity;
 import com.brimedex.minttismct.user.activity.LoginActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -51,7 +53,7 @@ public class RealTimeMeasureTest extends DeviceTestBase {
     }
 
     @Test
-    public void threeMinutesAreAnalysedStoredAndReported() {
+    public void threeMinutesAreAnalysedStoredAndReported() throws Exception {
         start(devices[0]);
         runClock(40);
         awaitHeartRate();
@@ -82,6 +84,8 @@ public class RealTimeMeasureTest extends DeviceTestBase {
             assertTrue(name, new File(folder, name).exists());
         }
         assertTrue(new File(folder, FileConfig.ECG_DATA_NAME_SUFFIX).length() > 180 * 250 * 2);
+        String description = new String(Files.readAllBytes(new File(folder, FileConfig.ECG_CONFIG_NAME_SUFFIX).toPath()), StandardCharsets.UTF_8);
+        assertTrue(description, description.contains("<sampling>250</sampling>"));
     }
 
     @Test
