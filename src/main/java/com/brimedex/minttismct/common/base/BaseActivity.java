@@ -296,25 +296,25 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        // Posting to the UI thread makes this callable from any thread. The message is set only
-        // when the dialog is created, so later calls keep the first text until disProgressDialog
-        // clears it.
+        // Posting to the UI thread makes this callable from any thread.
         runOnUiThread(() -> {
             if (null == mProgressDialog) {
                 mProgressDialog = new ProgressDialog(BaseActivity.this);
-                mProgressDialog.setMessage(msg);
             }
+            mProgressDialog.setMessage(msg);
             mProgressDialog.setCanceledOnTouchOutside(outside);
             mProgressDialog.show();
         });
     }
 
     protected void disProgressDialog() {
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-            // Setting this to null makes the next show build a fresh dialog with the new message.
-            mProgressDialog = null;
-        }
+        runOnUiThread(() -> {
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+                // Setting this to null makes the next show build a fresh dialog with the new message.
+                mProgressDialog = null;
+            }
+        });
     }
 
     public void startActivityAndFinish(Intent intent) {
