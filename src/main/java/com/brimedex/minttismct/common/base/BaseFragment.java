@@ -243,12 +243,12 @@ public abstract class BaseFragment extends RxFragment{
             getActivity().runOnUiThread(() -> {
                 if (mProgressDialog == null) {
                     mProgressDialog = new ProgressDialog(getActivity());
-                    mProgressDialog.setMessage(message);
                 }
+                mProgressDialog.setMessage(message);
                 mProgressDialog.setCanceledOnTouchOutside(cancel);
 
                 if (mProgressDialog.isShowing()) {
-                    mProgressDialog.setTitle(message);
+                    mProgressDialog.setMessage(message);
                 } else {
                     mProgressDialog.show();
                 }
