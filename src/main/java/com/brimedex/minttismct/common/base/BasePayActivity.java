@@ -118,10 +118,12 @@ public abstract class BasePayActivity extends BaseSubscriptionRightActivity {
                         zfbPay(response.getData().toString());
                     }else {
                         Log.d(TAG,"请求订单信息失败");
+                        TipDialog.show(getString(R.string.payment_failed), WaitDialog.TYPE.ERROR);
                     }
                 },e->{
                     WaitDialog.dismiss();
                     Log.d(TAG,"请求订单信息失败"+e.getMessage());
+                    TipDialog.show(getString(R.string.payment_failed), WaitDialog.TYPE.ERROR);
                 });
         addSubscription("PAY_REQUEST", subscription);
     }
@@ -167,6 +169,9 @@ public abstract class BasePayActivity extends BaseSubscriptionRightActivity {
         @Override
         public void handleMessage(Message msg) {
             BasePayActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
