@@ -119,10 +119,12 @@ public abstract class BasePayFragment extends BaseSubscriptionFragment {
 						zfbPay(response.getData().toString());
 					} else {
 						Log.d(TAG, "请求订单信息失败");
+						TipDialog.show(getString(R.string.payment_failed), WaitDialog.TYPE.ERROR);
 					}
 				}, e -> {
 					WaitDialog.dismiss();
 					Log.d(TAG, "请求订单信息失败" + e.getMessage());
+					TipDialog.show(getString(R.string.payment_failed), WaitDialog.TYPE.ERROR);
 				});
 		addSubscription("PAY_REQUEST", subscription);
 	}
@@ -168,6 +170,9 @@ public abstract class BasePayFragment extends BaseSubscriptionFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			BasePayFragment fragment = mFragment.get();
+			if (fragment == null || !fragment.isAdded()) {
+				return;
+			}
 			switch (msg.what) {
 				case SDK_PAY_FLAG: {
 					@SuppressWarnings("unchecked")
