@@ -117,7 +117,7 @@ public abstract class MineTestBase extends AppTestBase {
     /** A refresh an earlier test left running keeps these static states busy, which blocks the next refresh. */
     @Before
     public void forgetRefreshStates() throws Exception {
-        for (Class<?> c : new Class<?>[]{MineFragment.class, BaseRefreshListEmptyActivity.class,
+        for (Class<?> c : new Class<?>[]{MineFragment.class,
                 BaseRefreshListFragment.class, BaseRefreshListEmptyFragment.class}) {
             Field state = c.getDeclaredField("mState");
             state.setAccessible(true);

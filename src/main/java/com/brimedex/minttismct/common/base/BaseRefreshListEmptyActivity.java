@@ -31,7 +31,7 @@ import java.util.List;
 public abstract class BaseRefreshListEmptyActivity<T extends EntityBean> extends BaseSubscriptionActivity implements SwipeRefreshLayout.OnRefreshListener, XRecyclerView.LoadingListener, OnClickRecyclerItemListener {
 
 	protected static final short STATE_NONE = 0, STATE_REFRESH = 1, STATE_LOADMORE = 2;
-	protected static int mState;
+	protected int mState;
 	@BindView(R.id.refresh_layout)
 	protected SwipeRefreshLayout refreshLayout;
 	@BindView(R.id.rv_content)
@@ -195,6 +195,9 @@ public abstract class BaseRefreshListEmptyActivity<T extends EntityBean> extends
 			addDatas(data);
 			showErrorLayout(null);
 		} else {
+			if (mCurrentPage <= 1) {
+				mBaseListAdapter.clearAll();
+			}
 			mBaseListAdapter.notifyDataSetChanged();
 			showErrorLayout(null);
 		}
