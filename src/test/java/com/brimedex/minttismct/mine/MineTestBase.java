@@ -118,7 +118,7 @@ public abstract class MineTestBase extends AppTestBase {
     @Before
     public void forgetRefreshStates() throws Exception {
         for (Class<?> c : new Class<?>[]{MineFragment.class,
-                BaseRefreshListFragment.class, BaseRefreshListEmptyFragment.class}) {
+                BaseRefreshListFragment.class}) {
             Field state = c.getDeclaredField("mState");
             state.setAccessible(true);
             state.setInt(null, 0);

@@ -49,10 +49,9 @@ BaseRefreshListEmptyFragment<T extends EntityBean>  extends BaseSubscriptionFrag
     protected boolean isSuccess = false;
 
     /**
-     * Static, so one value is shared by every instance: while any fragment is refreshing,
-     * onRefresh and onLoadMore return early in all of them.
+     * Per instance: while this fragment is refreshing, its onRefresh and onLoadMore return early.
      */
-    protected static int mState;
+    protected int mState;
 
     protected static final short STATE_NONE = 0;
 
@@ -229,8 +228,10 @@ BaseRefreshListEmptyFragment<T extends EntityBean>  extends BaseSubscriptionFrag
             addDatas(datas);
             showErrorLayout(null);
         } else {
-            // A null or empty result clears the list on any page, not only page 1.
-            mBaseListAdapter.clearAll();
+            // A null or empty result clears the list only on page 1.
+            if (mCurrentPage == 1) {
+                mBaseListAdapter.clearAll();
+            }
             mBaseListAdapter.notifyDataSetChanged();
             showErrorLayout(null);
         }
