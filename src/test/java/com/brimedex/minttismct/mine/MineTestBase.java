@@ -9,10 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimedex.minttismct.R;
-import com.brimedex.minttismct.common.base.BaseRefreshListActivity;
-import com.brimedex.minttismct.common.base.BaseRefreshListEmptyActivity;
-import com.brimedex.minttismct.common.base.BaseRefreshListEmptyFragment;
-import com.brimedex.minttismct.common.base.BaseRefreshListFragment;
 import com.brimedex.minttismct.common.exception.ResponseException;
 import com.brimedex.minttismct.common.network.HttpClient;
 import com.brimedex.minttismct.common.network.base.BaseHttpClientEvent;
@@ -114,15 +110,12 @@ public abstract class MineTestBase extends AppTestBase {
         me.set(null, null);
     }
 
-    /** A refresh an earlier test left running keeps these static states busy, which blocks the next refresh. */
+    /** A refresh an earlier test left running keeps MineFragment's static state busy, which blocks the next refresh. */
     @Before
-    public void forgetRefreshStates() throws Exception {
-        for (Class<?> c : new Class<?>[]{MineFragment.class,
-                BaseRefreshListFragment.class}) {
-            Field state = c.getDeclaredField("mState");
-            state.setAccessible(true);
-            state.setInt(null, 0);
-        }
+    public void forgetRefreshState() throws Exception {
+        Field state = MineFragment.class.getDeclaredField("mState");
+        state.setAccessible(true);
+        state.setInt(null, 0);
     }
 
     /** The backend's answer to a call of the app's own client, made with the signed-in user's uid and token. */

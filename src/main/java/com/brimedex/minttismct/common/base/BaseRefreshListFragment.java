@@ -47,10 +47,10 @@ BaseRefreshListFragment<T extends EntityBean>  extends BaseSubscriptionFragment 
     protected boolean isSuccess = false;
 
     /**
-     * Static, so it is shared by every instance: a refresh running in one fragment makes onRefresh
-     * and onLoadMore return early in all others.
+     * Held per instance: a refresh running in this fragment makes its onRefresh and onLoadMore
+     * return early.
      */
-    protected static int mState;
+    protected int mState;
 
     protected static final short STATE_NONE = 0;
 
@@ -194,9 +194,9 @@ BaseRefreshListFragment<T extends EntityBean>  extends BaseSubscriptionFragment 
             addDatas(datas);
 
         } else {
-            // An empty result keeps the adapter's items and only hides the list behind rl_empty.
+            // An empty result keeps the adapter's items; only an empty first page hides the list behind rl_empty.
             mBaseListAdapter.notifyDataSetChanged();
-            showEmptyLayout(true);
+            showEmptyLayout(mCurrentPage == 1);
         }
     }
 
