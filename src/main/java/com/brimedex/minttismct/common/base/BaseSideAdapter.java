@@ -45,6 +45,14 @@ public abstract class BaseSideAdapter<T extends EntityBean, V extends RecyclerVi
     }
 
     @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (itemSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(itemSlideHelper);
+        }
+    }
+
+    @Override
     public RecyclerView.ViewHolder getChildViewHolder(View childView) {
         return mRecyclerView.getChildViewHolder(childView);
     }
