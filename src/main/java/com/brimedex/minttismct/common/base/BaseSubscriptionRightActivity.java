@@ -31,7 +31,7 @@ public abstract class BaseSubscriptionRightActivity extends BaseSubscriptionActi
         return 0;
     }
 
-    protected final int getToolsRightTitleIcon() {
+    protected int getToolsRightTitleIcon() {
         return 0;
     }
 }
