@@ -1,9 +1,14 @@
 package com.brimedex.minttismct.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brimedex.device.EcgDevice;
 import com.brimedex.minttismct.R;
@@ -11,12 +16,14 @@ import com.brimedex.minttismct.common.bean.EcgLocalStorageInfo;
 import com.brimedex.minttismct.common.db.EcgLocalStorageInfoHelper;
 import com.brimedex.minttismct.common.dialog.ModeSelectorDialog;
 import com.brimedex.minttismct.common.dialog.ModeStorageFragment;
+import com.brimedex.minttismct.home.activity.HomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LocalStorageTest extends DeviceTestBase {
@@ -55,6 +62,23 @@ public class LocalStorageTest extends DeviceTestBase {
         awaitClock("recording done", 200, () -> !device.isRecording());
         awaitClock("completion notice", 5, () -> find(screen, string(R.string.local_storage_complete)) != null);
         assertTrue(device.files().stream().anyMatch(f -> f.startsWith("Ann_")));
+    }
+
+    /** Turning the screen unbinds the recorder service, so the link drops and the restored mode dialog closes. */
+    @Test
+    public void turningTheScreenWithTheModeDialogOpenClosesItWithTheLink() {
+        newUserWith(devices[0]);
+        click(measure(), R.id.ll_start);
+        fragment(home, ModeSelectorDialog.class);
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        Bundle state = new Bundle();
+        system.callActivityOnPause(home);
+        system.callActivityOnStop(home);
+        system.callActivityOnSaveInstanceState(home, state);
+        system.callActivityOnDestroy(home);
+        home = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup(state).get();
+        awaitClock("disconnected", 3, () -> string(R.string.ble_connect_device).equals(text(measure(), R.id.tv_start_measure)));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("modeSelectorDialog"));
     }
 
     private View storagePage(ModeSelectorDialog modes) {

@@ -29,11 +29,27 @@ public class ModeSelectorDialog extends DialogFragment {
 
     /**
      * Both pages are built with the dialog, so listeners can be attached before it is shown. The
-     * adapter hands out these same instances.
+     * adapter hands out these same instances, and restored pages take their place after a restore.
      */
     ModeSelectorFragment modeSelectorFragment = ModeSelectorFragment.newInstance();
 
     ModeStorageFragment modeStorageFragment = ModeStorageFragment.newInstance();
+
+    private ModeSelectorFragment.OnModeSelectListener modeSelectListener;
+
+    private ModeStorageFragment.OnStorageStartListener storageStartListener;
+
+    @Override
+    public void onAttachFragment(@NonNull Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof ModeSelectorFragment) {
+            modeSelectorFragment = (ModeSelectorFragment) childFragment;
+            modeSelectorFragment.setOnModeSelectListener(modeSelectListener);
+        } else if (childFragment instanceof ModeStorageFragment) {
+            modeStorageFragment = (ModeStorageFragment) childFragment;
+            modeStorageFragment.setOnStorageStartListener(storageStartListener);
+        }
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -69,10 +85,12 @@ public class ModeSelectorDialog extends DialogFragment {
     }
 
     public void setOnStorageStartListener(ModeStorageFragment.OnStorageStartListener onStorageStartListener) {
+        this.storageStartListener = onStorageStartListener;
         this.modeStorageFragment.setOnStorageStartListener(onStorageStartListener);
     }
 
     public void setModeSelectListener(ModeSelectorFragment.OnModeSelectListener onModeSelectListener) {
+        this.modeSelectListener = onModeSelectListener;
         this.modeSelectorFragment.setOnModeSelectListener(onModeSelectListener);
     }
 

@@ -106,6 +106,12 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
             // Bluetooth.
             permissions = new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
         }
+        // A selector dialog restored with the screen is a new instance that has no listeners yet.
+        modeSelectorDialog = (ModeSelectorDialog) getFragmentManager().findFragmentByTag("modeSelectorDialog");
+        if (modeSelectorDialog != null) {
+            modeSelectorDialog.setOnStorageStartListener(this);
+            modeSelectorDialog.setModeSelectListener(this);
+        }
     }
 
     public void connectBleService() {
