@@ -84,7 +84,7 @@ public class AppService {
 		initPatientHttpClient();
 		return new Retrofit.Builder()
 				.baseUrl(PATIENT_INFO)
-				.client(client)
+				.client(patientClient)
 				.addConverterFactory(ScalarsConverterFactory.create())//基本数据类型转换
 				.addConverterFactory(ResponseConverterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create(buildGson()))//添加转换工厂
@@ -119,6 +119,8 @@ public class AppService {
 
 	private static OkHttpClient client;
 
+	private static OkHttpClient patientClient;
+
 	private static void initHttpClient() {
 		if (client == null)
 			client = new OkHttpClient.Builder()
@@ -139,8 +141,8 @@ public class AppService {
 	}
 
 	private static void initPatientHttpClient() {
-		if (client == null)
-			client = new OkHttpClient.Builder()
+		if (patientClient == null)
+			patientClient = new OkHttpClient.Builder()
 					.addInterceptor(new LoggingInterceptor())
 					.connectTimeout(15, TimeUnit.SECONDS)//设置连接超时
 					.readTimeout(60,TimeUnit.SECONDS)//设置读取超时
