@@ -251,7 +251,7 @@ public class HttpClientEvent extends BaseHttpClientEvent {
         // once on the calling thread and no subscription is registered under the tag.
         if (file != null && file.exists()) {
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
             MultipartBody.Part fileBody =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
