@@ -155,10 +155,11 @@ public class EcgStorage {
             return false;
         }
         try {
-            // An IOException is only printed; true only means the channel was open.
+            // An IOException is printed and reported by returning false.
             write(outChannelEcgData, data);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -229,7 +230,7 @@ public class EcgStorage {
             byte[] uuidByte = this.uuid.getBytes("GB2312");
             byte[] timeByte = time.getBytes("GB2312");
             // These writes go through the stream, not the channel, and are not forced; an
-            // exception is only printed and can leave a partial header.
+            // exception is rethrown so the constructor does not succeed with a partial header.
             outStreamEcgData.write(shortToByteArray(shortLength));
             outStreamEcgData.write(uuidByte);
             outStreamEcgData.write(shortToByteArray(ecgType));
@@ -237,6 +238,7 @@ public class EcgStorage {
             outStreamEcgData.write(usernameByte);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("ECG header write failed", e);
         }
         Log.d("EcgStorage添加了头文件", mPath + FileConfig.ECG_DATA_NAME_SUFFIX);
     }
