@@ -56,12 +56,17 @@ public class ZipUtils {
 
     public static void upZipFile(File zipFile, String folderPath) throws IOException {
         File folder = new File(folderPath);
+        String base = folder.getCanonicalPath();
         ZipFile zf = new ZipFile(zipFile);
         try {
             Enumeration<? extends ZipEntry> entries = zf.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(folder, entry.getName());
+                String path = target.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator)) {
+                    throw new IOException("Zip entry lies outside the target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
