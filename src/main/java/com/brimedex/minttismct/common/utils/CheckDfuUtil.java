@@ -18,8 +18,8 @@ public class CheckDfuUtil {
     }
 
     /**
-     * Double-checked locking on the volatile field. The activity from the first call is kept for
-     * the singleton's lifetime; later arguments are ignored.
+     * Double-checked locking on the volatile field. Each call rebinds the singleton to the
+     * activity passed in.
      */
     public static CheckDfuUtil getInstance(BaseActivity baseActivity) {
         if (instance == null) {
@@ -29,6 +29,7 @@ public class CheckDfuUtil {
                 }
             }
         }
+        instance.activity = baseActivity;
         return instance;
     }
 
