@@ -5,7 +5,7 @@ import com.brimedex.minttismct.common.bean.OrderInfo;
 import java.util.Comparator;
 
 /**
- * Sorts newest first by the numeric out-trade number. Equal numbers return 1, never 0, and
+ * Sorts newest first by the numeric out-trade number. Equal numbers return 0, and
  * non-numeric numbers throw NumberFormatException.
  */
 public class OrderCompareUtil implements Comparator<OrderInfo> {
@@ -13,10 +13,6 @@ public class OrderCompareUtil implements Comparator<OrderInfo> {
     public int compare(OrderInfo order1, OrderInfo order2) {
         long order1Time = Long.parseLong(order1.getOutTradeNo());
         long order2Time = Long.parseLong(order2.getOutTradeNo());
-        if (order1Time > order2Time) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Long.compare(order2Time, order1Time);
     }
 }
