@@ -51,6 +51,9 @@ public class RxUtils {
         return observable
                 .map(response -> {
                     if (response == null || response.getCode() != 200) {
+                        if (response == null) {
+                            return new ResponseResult<R>((short) 500, "", null);
+                        }
                         return new ResponseResult<R>(response.getCode(), response.getMsg(), null);
                     } else {
                         Log.d("hehe", "json数据" + response.getData());
@@ -70,6 +73,9 @@ public class RxUtils {
         return observable
                 .map(response -> {
                     if (response == null || response.getCode() != 200) {
+                        if (response == null) {
+                            return new ResponseResult<List<R>>((short) 500, "", null);
+                        }
                         return new ResponseResult<List<R>>(response.getCode(), response.getMsg(), null);
                     } else {
                         List<R> result = GsonUtlis.getGson().fromJson(GsonUtlis.getGson().toJson(response.getData()), type);
@@ -88,6 +94,9 @@ public class RxUtils {
         return observable
                 .map(response -> {
                     if (response == null || response.getCode() != 200) {
+                        if (response == null) {
+                            return new ResponseResult<R>((short) 500, "", null);
+                        }
                         return new ResponseResult<R>(response.getCode(), response.getMsg(), null);
                     } else {
                         R result = GsonUtlis.getGson().fromJson(GsonUtlis.getGson().toJson(response.getData()), clz);
@@ -118,16 +127,19 @@ public class RxUtils {
     }
 
     /**
-     * On 200 the payload is data.toString() as is, with no Gson conversion.
+     * On 200 the payload is data.toString() as is (null when data is absent), with no Gson conversion.
      */
     public static Observable<ResponseResult<String>> httpRequestAndMap(Observable<ResponseResult> observable,
                                                                        LifecycleTransformer<ResponseResult<String>> lifecycle) {
         return observable
                 .map(response -> {
                     if (response == null || response.getCode() != 200) {
+                        if (response == null) {
+                            return new ResponseResult<String>((short) 500, "", null);
+                        }
                         return new ResponseResult<String>(response.getCode(), response.getMsg(), null);
                     } else {
-                        return new ResponseResult<String>(response.getCode(), response.getMsg(), response.getData().toString());
+                        return new ResponseResult<String>(response.getCode(), response.getMsg(), response.getData() == null ? null : response.getData().toString());
                     }
                 })
                 .compose(lifecycle).
