@@ -224,10 +224,10 @@ public class StringUtils {
         String ftime = "";
         Calendar cal = Calendar.getInstance();
 
-        // Dividing by 86400000 (ms per day) counts UTC days, so days change at UTC midnight. In
-        // GMT+8 at 07:00, a time from 09:00 the day before gives days 0.
-        long lt = time.getTime() / 86400000;
-        long ct = cal.getTimeInMillis() / 86400000;
+        // The default zone's offset is added before dividing by 86400000 (ms per day), so days
+        // change at local midnight.
+        long lt = (time.getTime() + TimeZone.getDefault().getOffset(time.getTime())) / 86400000;
+        long ct = (cal.getTimeInMillis() + TimeZone.getDefault().getOffset(cal.getTimeInMillis())) / 86400000;
         int days = (int) (ct - lt);
         // Only 0, 1 and 2 get their own wording. Future times (negative) and 3 or more days use
         // the plain date format.
@@ -266,7 +266,7 @@ public class StringUtils {
     // Patter.matches() 只有全部匹配才返回TRUE
     public static boolean isNumericAndFloat(String str) {
         if (TextUtils.isEmpty(str)) return false;
-        return str.matches("-?[0-9]+.*[0-9]*");
+        return str.matches("-?[0-9]+(\\.[0-9]*)?([eE]-?[0-9]+)?");
     }
 
     /**
