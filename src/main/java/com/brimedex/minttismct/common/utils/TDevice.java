@@ -116,11 +116,11 @@ public class TDevice {
         // The top of the visible frame is used as the status bar height. The crop starts below it.
         int statusBarHeight = frame.top;
 
-        //获取屏幕长和高
+        //获取窗口长和高
         WindowManager wm = activity.getWindowManager();
         Display display = wm.getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
+        int width = view.getWidth();
+        int height = view.getHeight();
 
         //去掉状态栏
         view.setDrawingCacheEnabled(true);
