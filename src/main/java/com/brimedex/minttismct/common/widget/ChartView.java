@@ -51,7 +51,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private SurfaceHolder mHolder;
     private Canvas mCanvas; /*用来抽取Surface上的Canvas*/
     private Thread drawThread; /*声明一条线程*/
-    private boolean isRunning;/*线程的控制开关*/
+    private volatile boolean isRunning;/*线程的控制开关*/
 
     /* 画笔 */
     private Paint linePaint;
@@ -68,7 +68,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
     private boolean isDelEffect = true;
     private int sampleRate = AppContext.SAMPLE_RATE;
     private int drawPointCostTime = 1;
-    private boolean isDraw = false;
+    private volatile boolean isDraw = false;
     private List<Integer> nativeDatas = null;
     private boolean isLeadOff = false;
 
@@ -310,6 +310,9 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
                             }
                         }
 
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
                         addNativePoint(nativeDatas.get(i));
                     }
                 });
@@ -319,7 +322,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
         }
     }
 
-    public void addNativePoint(int scaleY) {
+    synchronized public void addNativePoint(int scaleY) {
         if (!isRunning) {
             return;
         }
@@ -363,7 +366,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
      * Replacing the executor discards queued batches; drawLine recreates datas, and the blank
      * frame is drawn on the caller's thread.
      */
-    public void clearDatas() {
+    synchronized public void clearDatas() {
         if (nativeDatas != null) {
             nativeDatas.clear();
             nativeDatas = null;
