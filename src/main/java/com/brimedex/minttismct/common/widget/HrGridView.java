@@ -57,7 +57,7 @@ public class HrGridView extends View {
         paint.setColor(color);
         //高度平均分rownum份
         float avg = height * 1.0f / rownum;
-        for (int i = 0; i * avg <= width; i++) {
+        for (int i = 0; avg > 0 && i * avg <= width; i++) {
             canvas.drawLine(i * avg, 0, i * avg, height, paint);
         }
 
