@@ -136,6 +136,8 @@ public class ConnectActivity extends BaseSubscriptionActivity implements View.On
             // 10000 ms: with no match within 10 seconds, mRunnable ends the scan.
             mHandler.postDelayed(mRunnable, 10000);
         } else {
+            disProgressDialog();
+            btnScan.setEnabled(true);
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         }
@@ -154,6 +156,15 @@ public class ConnectActivity extends BaseSubscriptionActivity implements View.On
             AppContext.getInstance().setBleAddress(device.getAddress());
             startActivityAndFinish(MeasureActivity.class);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.stopLeScan(this);
+        }
+        super.onDestroy();
     }
 
     @Override
