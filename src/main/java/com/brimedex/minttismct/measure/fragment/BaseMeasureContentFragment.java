@@ -662,6 +662,7 @@ public abstract class BaseMeasureContentFragment extends BaseSubscriptionFragmen
 
 
     private void showLogoDialog() {
+        disAllDialog();
         commonDialog = new CommonDialog.Builder(requireContext())
                 .content(getString(R.string.new_version_firmware))
                 .dividerVisible(true)
@@ -691,11 +692,13 @@ public abstract class BaseMeasureContentFragment extends BaseSubscriptionFragmen
         @Override
         public void onReadSuccess(byte[] value) {
             String readString = new String(value);
-            fragmentWeakReference.get().deviceFirmVersion = VersionUtils.parseFirmwareVersionCode(readString);
-            Log.e("MyDeviceActivity", "onReadSuccess: " + fragmentWeakReference.get());
-            if ((fragmentWeakReference.get().bleName != null) && (fragmentWeakReference.get().bleName.contains(fragmentWeakReference.get().dfuDeviceName) || fragmentWeakReference.get().bleName.contains("MinttiEcg"))) {
-                Log.e("MyDeviceActivity", "onCreate: 获取" + fragmentWeakReference.get().bleName + " 版本");
-                fragmentWeakReference.get().requestNetVersion();
+            BaseMeasureContentFragment fragment = fragmentWeakReference.get();
+            if (fragment == null) return;
+            fragment.deviceFirmVersion = VersionUtils.parseFirmwareVersionCode(readString);
+            Log.e("MyDeviceActivity", "onReadSuccess: " + fragment);
+            if ((fragment.bleName != null) && (fragment.bleName.contains(fragment.dfuDeviceName) || fragment.bleName.contains("MinttiEcg"))) {
+                Log.e("MyDeviceActivity", "onCreate: 获取" + fragment.bleName + " 版本");
+                fragment.requestNetVersion();
             }
         }
 
