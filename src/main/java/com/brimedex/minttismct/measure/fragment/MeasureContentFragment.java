@@ -154,6 +154,10 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
         // the permission request before the handler runs.
         RxView.clicks(llStart).throttleFirst(100, TimeUnit.MILLISECONDS).compose(rxPermissions.ensure(permissions))
                 .subscribe(isPerPass -> {
+                    if (!isPerPass) {
+                        showToast(R.string.common_permission);
+                        return;
+                    }
                     // Without a stored device address there is nothing to connect to, so binding a
                     // device comes first.
                     if (TextUtils.isEmpty(PreferencesUtils.getString(AppContext.getInstance(), "ble_address"))) {
@@ -222,9 +226,9 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
             case R.id.btn_add_device:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 是否可以扫描
-                    boolean isGrantedForScan = rxPermissions.isGranted(Manifest.permission.BLUETOOTH_SCAN);
+                    boolean isGrantedForScan = rxPermissions.isGranted(permissions[0]);
                     // 是否可以连接
-                    boolean isGrantedForConnect = rxPermissions.isGranted(Manifest.permission.BLUETOOTH_CONNECT);
+                    boolean isGrantedForConnect = rxPermissions.isGranted(permissions[permissions.length - 1]);
                     if (!isGrantedForScan || !isGrantedForConnect) {
                         AppDialogManager.getInstance().showPermissionRemindDialog(getActivity(), StringUtils.getString(R.string.permission_remind_for_location), new AppDialogManager.DialogClickCallback() {
                             @Override
@@ -247,6 +251,8 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
                     } else {
                         startActivity(DeviceBoundActivity.class);
                     }
+                } else {
+                    startActivity(DeviceBoundActivity.class);
                 }
                 break;
 
@@ -415,6 +421,9 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
                 if (this.cmdErrorDialog != null && this.cmdErrorDialog.isShow()) {
                     cmdErrorDialog.dismiss();
                 }
+                if (continueStorageDialog != null && continueStorageDialog.isShow()) {
+                    continueStorageDialog.dismiss();
+                }
                 break;
         }
     }
@@ -542,7 +551,8 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
             mBleService = ((BleService.LocalBinder) service).getService();
             Log.e("MeasureContent", "onServiceConnected");
             // While the service is bound, BleManager command callbacks (device status, storage
-            // progress, errors) come to this fragment. The registration is cleared on disconnect.
+            // progress, errors) come to this fragment. The registration is cleared on disconnect
+            // and on unbind.
             BleManager.getInstance().setCmdCallback(MeasureContentFragment.this);
             connectBle();
         }
@@ -578,6 +588,8 @@ public class MeasureContentFragment extends BaseMeasureContentFragment implement
             // Unbinding in onDestroy rather than onDestroyView keeps the service bound while only
             // the view is rebuilt.
             requireActivity().unbindService(mServiceConnection);
+            BleManager.getInstance().setCmdCallback(null);
+            mBleService = null;
             isBind = false;
         }
     }
