@@ -281,6 +281,7 @@ public class BaseSmctService extends Service implements ISmctAlgoCallback, IBleO
         stopForeground(true);
         disMediaAndVibrator();
         BusUtils.unReg(this);
+        mHandler.removeCallbacksAndMessages(null);
         disconnect();
         AppContext.getInstance().setBleService(null);
     }
@@ -677,6 +678,7 @@ public class BaseSmctService extends Service implements ISmctAlgoCallback, IBleO
 
             @Override
             public void onScanFailed(int errorCode) {
+                mHandler.removeCallbacksAndMessages(null); // 移除扫描超时任务
                 mBleOperateCallback.bleData((short) 10, (short) 1);
                 LogUtil.i(TAG, "onScanFailed");
                 // 扫描失败
