@@ -53,6 +53,7 @@ public class CropImageActivity extends BaseActivity {
 
         @Override
         public void onError() {
+            disProgressDialog();
             showToast(R.string.operation_failed);
         }
     };
