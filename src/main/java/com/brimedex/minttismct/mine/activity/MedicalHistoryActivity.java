@@ -64,9 +64,9 @@ public class MedicalHistoryActivity extends BaseSubscriptionRightActivity {
         super.initViews();
 
         initEtContent();
-        // Sets the counter from the tag's own text length. After that, afterTextChanged keeps it
+        // Sets the counter from the edit box's current length. After that, afterTextChanged keeps it
         // in step with the edit box.
-        refreshTag(tvTag.getText().length());
+        refreshTag(etContent.getText().length());
         // Free text is editable only while "other" is checked. The listener below keeps this in
         // step with the selection.
         etContent.setEnabled(false);
@@ -247,6 +247,7 @@ public class MedicalHistoryActivity extends BaseSubscriptionRightActivity {
         String str = AppContext.getInstance().getProperty("user.case_history");
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(content)) {
             super.backCall();
+            return;
         }
 
         // When nothing is cached, only non-empty content counts as a change worth saving.
