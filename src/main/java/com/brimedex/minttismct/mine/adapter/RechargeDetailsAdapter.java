@@ -34,8 +34,8 @@ public class RechargeDetailsAdapter extends BaseListAdapter<RechargeDetails, Rec
         if(rechargeDetails == null) return;
         float money = rechargeDetails.getMoney();
         int type = rechargeDetails.getType();
-        // Types 1 to 4 set both the payment text and the description. Any other type writes
-        // neither and falls through to the amount and time.
+        // Types 1 to 4 set both the payment text and the description. Any other type clears
+        // both before the amount and time are written.
         switch (type){
             case 1:
                 //赠送
@@ -59,6 +59,10 @@ public class RechargeDetailsAdapter extends BaseListAdapter<RechargeDetails, Rec
                 //苹果内购
                 itemListViewHolder.tvPayment.setText(R.string.text_coin_ios);
                 itemListViewHolder.tvDesc.setText(R.string.text_payment_success);
+                break;
+            default:
+                itemListViewHolder.tvPayment.setText("");
+                itemListViewHolder.tvDesc.setText("");
                 break;
         }
         // money is a float here, so it is passed as a float into the text_money_unit3 format.
