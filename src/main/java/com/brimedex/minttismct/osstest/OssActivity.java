@@ -170,8 +170,7 @@ public class OssActivity extends BaseSubscriptionActivity implements View.OnClic
 
     /**
      * Deletes and recreates oss.ecg under the app's external "storage" directory so each copy
-     * starts from an empty file. On an IOException it only logs, leaving handleFos as it was,
-     * which is null before the first success.
+     * starts from an empty file. On an IOException it logs and sets handleFos to null.
      */
     private void createStorageFile() {
         try {
@@ -182,6 +181,7 @@ public class OssActivity extends BaseSubscriptionActivity implements View.OnClic
             handleFile.createNewFile();
             handleFos = new FileOutputStream(handleFile);
         } catch (IOException e) {
+            handleFos = null;
             Log.d(TAG, "文件创建失败" + e.getMessage());
         }
     }
@@ -192,6 +192,11 @@ public class OssActivity extends BaseSubscriptionActivity implements View.OnClic
     private void uploadFileToFtp() {
         Log.d(TAG, "uuid" + uuid);
         createStorageFile();
+        if (handleFos == null) {
+            disProgressDialog();
+            showToast(getString(R.string.failed_upload_ecg_data));
+            return;
+        }
         // 将 raw 资源中的数据复制到本地文件后再上传
         InputStream is = null;
         is = getResources().openRawResource(R.raw.data);
@@ -205,6 +210,9 @@ public class OssActivity extends BaseSubscriptionActivity implements View.OnClic
             }
         } catch (Exception e) {
             e.printStackTrace();
+            disProgressDialog();
+            showToast(getString(R.string.failed_upload_ecg_data));
+            return;
         } finally {
             // Both streams are closed before the upload starts, so the file on disk is complete
             // when OSSUtil reads it.
