@@ -20,6 +20,7 @@ import com.brimedex.minttismct.common.db.EcgAnalysisDaoHelper;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Started-only service: onCreate clears notification -14, posts message 1, and onDestroy records
@@ -36,7 +37,11 @@ public class SmctSyncDataFileService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            LogUtil.i(TAG, "SMCT register skipped: " + e.getMessage());
+        }
 
         nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears notification -14 in case a previous run left it showing; onDestroy cancels the
