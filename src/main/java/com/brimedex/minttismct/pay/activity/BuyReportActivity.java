@@ -270,7 +270,7 @@ public class BuyReportActivity extends BasePayActivity implements SwipeRefreshLa
                         // Each element that has an autoDiagJson triggers its own parameter upload.
                         // An element without one shows a failure, but the loop keeps going.
                         JsonArray jsonArray = new JsonParser().parse(retrofitResponse.body()).getAsJsonArray();
-                        if (jsonArray==null){
+                        if (jsonArray==null||jsonArray.size()==0){
                             getReportFail(getString(R.string.no_report_information));
                             return;
                         }
@@ -407,6 +407,9 @@ public class BuyReportActivity extends BasePayActivity implements SwipeRefreshLa
         Log.d("hehe", "uuid="+uuid);
         // Any earlier upload under the same key is removed before a new one starts.
         removeSubscription("UPLOAD_PATIENT_INFO");
+        if (userInfo == null) {
+            userInfo = AppContext.getInstance().readUser();
+        }
         PatientInfo patientInfo = new PatientInfo();
         patientInfo.setOrgid(ORG_ID);
         patientInfo.setPatientId(uuid);
