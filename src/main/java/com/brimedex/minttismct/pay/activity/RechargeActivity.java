@@ -228,10 +228,10 @@ public class RechargeActivity extends BasePaymentActivity implements OnClickRecy
         if (event.getResultSate() == 0) {
             //成功
             comboListAdapter.addDatas(event.getData());
-            // Pay is enabled only when more than one package exists and the first is non-null. The
-            // button then shows the first package's money. With a single package, the button stays
+            // Pay is enabled only when at least one package exists and the first is non-null. The
+            // button then shows the first package's money. With no package, the button stays
             // disabled and a failure toast is shown.
-            if (comboListAdapter.getItemCount() > 1 && comboListAdapter.getItem(0) != null) {
+            if (comboListAdapter.getItemCount() > 0 && comboListAdapter.getItem(0) != null) {
                 changeBtnPayEneble(true);
                 refreshPayment(comboListAdapter.getItem(0).getMoney());
             } else {
