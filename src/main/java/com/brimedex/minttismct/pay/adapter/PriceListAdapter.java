@@ -48,10 +48,11 @@ public class PriceListAdapter extends BaseListAdapter<Price, BaseListViewHolder>
             // In English, the "小时以内" and "小时以上" suffixes are stripped and the rest is formatted
             // into a localized string. For example, "2小时以内" passes "2" to text_balance_1.
             if (locale != null && TextUtils.equals(locale.getLanguage(), "en")) {
-                // A null name throws on contains. The exception is caught and logged, and the
-                // title keeps whatever a recycled view last showed.
+                // A null name clears the title so a recycled row does not keep its old text.
                 try {
-                    if (price.getName().contains("小时以内")) {
+                    if (price.getName() == null) {
+                        itemHolder.tvTitle.setText("");
+                    } else if (price.getName().contains("小时以内")) {
                         itemHolder.tvTitle.setText(
                                 StringUtils.formatString(R.string.text_balance_1, price.getName()
                                         .replace("小时以内", "")));
