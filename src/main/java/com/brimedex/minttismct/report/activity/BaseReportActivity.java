@@ -159,6 +159,7 @@ public class BaseReportActivity extends BaseSubscriptionRightActivity {
         // Every query, file path and download below is built from uuid, so an empty or absent
         // extra ends the screen here.
         if (TextUtils.isEmpty(uuid)) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;
@@ -258,6 +259,7 @@ public class BaseReportActivity extends BaseSubscriptionRightActivity {
 
         tvAvgHrt.setText(new StringBuilder().append(hbReport.getAvgHeart() < 0 ? 0 : hbReport.getAvgHeart()).append("").toString());
 
+        if (hbReport.getAvgHeart() < 0) hbReport.setAvgHeart(0);
         if (hbReport.getMinHeart() < 0) hbReport.setMinHeart(0);
         if (hbReport.getMaxHeart() < 0) hbReport.setMaxHeart(0);
         if (hbReport.getMinHeart() > hbReport.getMaxHeart())
