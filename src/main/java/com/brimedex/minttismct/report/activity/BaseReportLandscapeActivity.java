@@ -91,6 +91,7 @@ public abstract class BaseReportLandscapeActivity extends BaseSubscriptionActivi
         LogUtil.i("BaseReportLandscapeActivity", "path : " + path);
 
         if (TextUtils.isEmpty(uuid)) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;
@@ -181,6 +182,7 @@ public abstract class BaseReportLandscapeActivity extends BaseSubscriptionActivi
                         FileUtils.writeFile(ins, root);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 })
                 .doOnSubscribe(() -> showProgressDialog(R.string.text_downloading, false))
