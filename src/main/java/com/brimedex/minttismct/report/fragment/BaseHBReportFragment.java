@@ -110,6 +110,7 @@ public class BaseHBReportFragment extends TabFragment {
         if (bundle == null || TextUtils.isEmpty(bundle.getString("UUID", ""))) {
             showToast(R.string.operation_failed);
             getActivity().finish();
+            return;
         }
         uuid = bundle.getString("UUID", "");
         flg = bundle.getInt("FLG", 0);
@@ -205,6 +206,8 @@ public class BaseHBReportFragment extends TabFragment {
             }
         }, throwable -> {
             disProgressDialog();
+            LogUtil.i(TAG, "requestDataByDB:" + throwable);
+            showToast(R.string.operation_failed);
         });
     }
 
