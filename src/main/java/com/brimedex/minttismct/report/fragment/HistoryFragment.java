@@ -198,15 +198,18 @@ public class HistoryFragment extends BaseHistoryFragment {
             if (sampleDayInfos.size() <= 1) {
                 return sampleDayInfos;
             }
-            // An rhs whose start time does not parse counts as time 0, so it sorts after lhs.
+            // A record whose start time does not parse counts as time 0, so it sorts last.
             Collections.sort(sampleDayInfos, (lhs, rhs) -> {
-                long startTime = StringUtils.toDate(lhs.getStartTime()).getTime();
+                long startTime = 0;
+                if (StringUtils.toDate(lhs.getStartTime()) != null) {
+                    startTime = StringUtils.toDate(lhs.getStartTime()).getTime();
+                }
                 long endTime = 0;
                 if (StringUtils.toDate(rhs.getStartTime()) != null) {
                     Log.d("haha", "rhs.getStartTime()为空");
                     endTime = StringUtils.toDate(rhs.getStartTime()).getTime();
                 }
-                return (int) (endTime - startTime);
+                return Long.compare(endTime, startTime);
             });
             return sampleDayInfos;
         }).compose(applySchedulers())
@@ -229,6 +232,7 @@ public class HistoryFragment extends BaseHistoryFragment {
         SparseArray<HistoryDay> dayList = new SparseArray<>();
         if (netMonthDatas != null) {
             for (int i = 0; i < netMonthDatas.size(); i++) {
+                if (dayList.indexOfKey(netMonthDatas.get(i).getDay()) >= 0 && dayList.get(netMonthDatas.get(i).getDay()).getError() >= 1) continue;
                 dayList.put(netMonthDatas.get(i).getDay(), (HistoryDay) netMonthDatas.get(i));
             }
         }
@@ -395,7 +399,7 @@ public class HistoryFragment extends BaseHistoryFragment {
                 for (Integer dayInfo : localStorageHistoryInfos) {
                     // Days with local recordings are marked without error. They are appended after
                     // any server entries. In requestDataMonthByDB a later entry for the same day
-                    // replaces the earlier one.
+                    // replaces the earlier one unless the earlier one has an error.
                     netMonthDatas.add(new HistoryDay(0, dayInfo));
                 }
             }
