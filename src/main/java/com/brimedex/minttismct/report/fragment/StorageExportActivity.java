@@ -218,6 +218,9 @@ public class StorageExportActivity extends BaseSubscriptionActivity implements S
                 String[] split1 = split[1].split(":");
                 String s1 = split[0] + " " + split1[0] + ":" + split1[1];
                 if (s1.equals(StringUtils.getDateFormatString(startTime, R.string.format_date_10))) {
+                    WaitDialog.dismiss();
+                    closeFile();
+                    deleteFile();
                     ToastUtils.showToast(this, getString(R.string.data_already_exported), true);
                     return;
                 }
@@ -241,6 +244,9 @@ public class StorageExportActivity extends BaseSubscriptionActivity implements S
                     String[] split1 = split[1].split(":");
                     String s1 = split[0] + " " + split1[0] + ":" + split1[1];
                     if (s1.equals(StringUtils.getDateFormatString(startTime, R.string.format_date_10))) {
+                        WaitDialog.dismiss();
+                        closeFile();
+                        deleteFile();
                         ToastUtils.showToast(this, getString(R.string.data_already_exported), true);
                         return;
                     }
@@ -632,6 +638,17 @@ public class StorageExportActivity extends BaseSubscriptionActivity implements S
         // The full-file analysis only runs when there is more than one minute of two-byte samples,
         // which is 24000 bytes at 200 Hz. Shorter data keeps whatever values the existing or new
         // record already holds.
+        if (sex <= 0) {
+            String sexStr = AppContext.getInstance().getProperty("user.sex");
+            // An empty stored sex falls back to "1", and an empty age falls back to "20" below.
+            sexStr = TextUtils.isEmpty(sexStr) ? "1" : sexStr;
+            sex = Integer.parseInt(sexStr);
+        }
+        if (age <= 0) {
+            String ageStr = AppContext.getInstance().getProperty("user.age");
+            ageStr = TextUtils.isEmpty(ageStr) ? "20" : ageStr;
+            age = Integer.parseInt(ageStr);
+        }
         if (noHeadFileSize > samp * 2L * 60L) {
             ecgAlgo.addCompleteEcgFile(rawDataStr, getExternalCacheDir().getAbsolutePath(), getExternalCacheDir().getAbsolutePath(), (short) samp);
             ecgAnalysis.setAvgHeart(ecgAlgo.getAvrHeartRate());
@@ -664,17 +681,6 @@ public class StorageExportActivity extends BaseSubscriptionActivity implements S
         ecgAnalysis.setStartTime(StringUtils.getDateFormatString(startTime,R.string.format_date_9));
         ecgAnalysis.setEndTime(StringUtils.getDateFormatString(endTime,R.string.format_date_9));
         Log.d("ttt", "startTime="+ecgAnalysis.getStartTime()+"stopTime="+ecgAnalysis.getEndTime());
-        if (sex <= 0) {
-            String sexStr = AppContext.getInstance().getProperty("user.sex");
-            // An empty stored sex falls back to "1", and an empty age falls back to "20" below.
-            sexStr = TextUtils.isEmpty(sexStr) ? "1" : sexStr;
-            sex = Integer.parseInt(sexStr);
-        }
-        if (age <= 0) {
-            String ageStr = AppContext.getInstance().getProperty("user.age");
-            ageStr = TextUtils.isEmpty(ageStr) ? "20" : ageStr;
-            age = Integer.parseInt(ageStr);
-        }
         ecgAnalysis.setNormalEnd(true);
         ecgAnalysis.setMeasureMode(1);
         EcgAnalysisDaoHelper.insertOrReplace(ecgAnalysis);
