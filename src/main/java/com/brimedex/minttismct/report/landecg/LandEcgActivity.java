@@ -173,7 +173,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
             } else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(share));
             }
-            shareIntent.setType("application/pdf");
+            shareIntent.setType("application/octet-stream");
             // setFlags replaces every earlier flag, including the read grant added above, so the
             // grant is added again after it.
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -382,6 +382,9 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
             // Only user drags are handled. Progress set by code would otherwise scroll the view
             // again and loop back through onScroll. The global px is converted to a page-local
             // scroll.
+            int page = Math.min(progress / 16776215, pageCount - 1);
+            while (count < page) initNextPage();
+            while (count > page) initPrePage();
             esView.scrollTo(progress - (count * 16776215), 0);
         }
     }
@@ -486,7 +489,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         }
         if (move) {
             int px = pos - dpos;
-            int ecgScrollViewScrollX = posToPx(pos);
+            int ecgScrollViewScrollX = posToPx(pos) - count * 16776215;
             esView.scrollTo(ecgScrollViewScrollX, 0);
         }
 
@@ -499,7 +502,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
             this.mWaveCurrentPos = pos;
         }
 
-        posChange(pos, pxToPos(count), true);
+        posChange(pos, pxToPos(count * 16776215), true);
     }
 
     /**
