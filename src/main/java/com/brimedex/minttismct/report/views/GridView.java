@@ -41,6 +41,7 @@ public class GridView extends View {
         super.onDraw(canvas);
         // The fine grid has five times as many columns. It is drawn first so the coarse grid, with
         // its wider stroke, sits on top.
+        paint.setStrokeWidth(2);
         drawGird(canvas, col * 5, Color.argb(10, 0x99, 0x99, 0x99));
         paint.setStrokeWidth(4);
         drawGird(canvas, col, Color.argb(20, 0x66, 0x66, 0x66));
