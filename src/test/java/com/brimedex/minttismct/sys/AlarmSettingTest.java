@@ -86,6 +86,7 @@ public class AlarmSettingTest extends SysTestBase {
             return d != null && d.isShowing() && find(d.getWindow().getDecorView(), ask) != null;
         });
         assertFalse(PreferencesUtils.getBoolean(app, "falldown_alarm"));
+        assertEquals(View.GONE, alarms.findViewById(R.id.ll_down).getVisibility());
 
         clickDialog(R.id.buttonDefaultNegative);
         Intent add = started(GuardianAddActivity.class);

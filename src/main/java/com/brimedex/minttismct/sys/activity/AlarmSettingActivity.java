@@ -179,6 +179,7 @@ public class AlarmSettingActivity extends BaseSubscriptionActivity {
       PreferencesUtils.putBoolean(AppContext.getInstance(), "falldown_alarm", true);
     } else {
       tbFall.setToggleOff();
+      llDown.setVisibility(View.GONE);
       PreferencesUtils.putBoolean(AppContext.getInstance(), "falldown_alarm", false);
       // Code 207 opens the guardian dialog unless the user has just returned from it. Other
       // failures show the server message.
