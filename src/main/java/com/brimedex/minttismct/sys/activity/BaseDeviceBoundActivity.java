@@ -236,7 +236,7 @@ public abstract class BaseDeviceBoundActivity extends BaseSubscriptionActivity i
      * 按信号强度排序，信号强度大的在前
      */
     subscription = Observable.from(bleDeviceList).toSortedList(
-            (bleDevice1, bleDevice2) -> bleDevice1.getRssi() > bleDevice2.getRssi() ? -1 : 1)
+            (bleDevice1, bleDevice2) -> Integer.compare(bleDevice2.getRssi(), bleDevice1.getRssi()))
             .compose(applySchedulers())
             .subscribe(bleDevices -> {
               if (bleListAdapter != null) {
