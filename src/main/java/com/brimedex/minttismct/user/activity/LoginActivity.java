@@ -57,8 +57,8 @@ public class LoginActivity extends BaseSubscriptionActivity {
                 if (mViewPager == null) {
                     return;
                 }
-                // The bound is the pager's attached child views, not the adapter's page count.
-                if (position >= 0 && position < mViewPager.getChildCount()) {
+                // The bound is the adapter's page count, not the pager's attached child views.
+                if (position >= 0 && position < mFragments.size()) {
                     mViewPager.setCurrentItem(position);
                 }
             }
