@@ -534,12 +534,17 @@ public class UserinfoActivity extends BaseSubscriptionRightActivity {
             int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
             if (columnIndex >= 0) {
                 int id = cursor.getInt(columnIndex);
+                cursor.close();
                 Uri baseUri = Uri.parse("content://media/external/images/media");
                 return Uri.withAppendedPath(baseUri, "" + id);
             } else {
+                cursor.close();
                 return null;
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);
