@@ -2,11 +2,14 @@ package com.brimedex.minttismct.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -26,6 +29,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RegisterTest extends AppTestBase {
 
@@ -102,6 +106,12 @@ public class RegisterTest extends AppTestBase {
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         type(reg, R.id.et_code, code);
+        CheckBox agreement = reg.findViewById(R.id.checkbox_agreement);
+        agreement.setChecked(false);
+        Dialog collectInfo = ShadowDialog.getLatestDialog();
+        click(reg, R.id.btn_reg);
+        assertSame("no consent, no registration", collectInfo, ShadowDialog.getLatestDialog());
+        agreement.setChecked(true);
         click(reg, R.id.btn_reg);
         clickDialog(R.id.buttonDefaultNegative);
         follow(RegGuideActivity.class);

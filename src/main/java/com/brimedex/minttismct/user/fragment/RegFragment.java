@@ -200,6 +200,10 @@ public class RegFragment extends BaseSubscriptionFragment {
             showToast(R.string.text_password_length_error);
             return;
         }
+        if (!checkBoxAgreement.isChecked()) {
+            showAgreementDialog();
+            return;
+        }
         showHintCollectInfoDialog(account, password, verify);
     }
 
