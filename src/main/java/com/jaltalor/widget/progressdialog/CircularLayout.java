@@ -76,6 +76,7 @@ public class CircularLayout extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        pathArrow.reset();
         if (isUpload) {
             drawUploadArrow(canvas);
         } else {
@@ -126,6 +127,7 @@ public class CircularLayout extends RelativeLayout {
      */
     public void setIsUpload(boolean isUpload) {
         this.isUpload = isUpload;
+        invalidate();
     }
 
     /**
