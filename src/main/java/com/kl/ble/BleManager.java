@@ -215,7 +215,7 @@ public class BleManager {
         final BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         if (bluetoothManager != null) {
             bluetoothAdapter = bluetoothManager.getAdapter();
-            bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
+            bluetoothLeScanner = bluetoothAdapter != null ? bluetoothAdapter.getBluetoothLeScanner() : null;
             bleConnection = new BleConnection(context);
             BleScanner.getInstance().setBluetoothLeScanner(bluetoothLeScanner);
         }
@@ -227,7 +227,11 @@ public class BleManager {
      * first.
      */
     private void initEcgFile() {
+        closeCacheEcgFile();
         File cacheDirFi = mContext.getExternalCacheDir();
+        if (cacheDirFi == null) {
+            return;
+        }
         try {
             cacheDir = cacheDirFi.getAbsolutePath();
             tempFile1 = new File(cacheDir, "ecgTempFile1.ecg");
@@ -362,14 +366,14 @@ public class BleManager {
             // were.
             final String name = BleManager.getInstance().getBluetoothDevice().getName();
             LogUtils.d("BleManager", "Connected to GATT server." + name);
-            if (name.contains("Brimedex")) {
+            if (name != null && name.contains("Brimedex")) {
                 deviceType = 1;
                 //Brimedex : 500
                 initEcgAlgo(500);
                 if (deviceTypeCallback != null) {
                     deviceTypeCallback.onEcgDeviceType(deviceType);
                 }
-            } else if (name.contains("MinttiEcg")) {
+            } else if (name != null && name.contains("MinttiEcg")) {
                 deviceType = 2;
                 //MinttiECG：250
                 initEcgAlgo(250);
@@ -590,10 +594,10 @@ public class BleManager {
                         singleThread.execute(() -> {
                             try {
                                 ecgAlgo.addEcgData(HrValue);
-                                if (curFos != null) {
+                                FileOutputStream stream = curFos;
+                                if (stream != null) {
                                     // curFos is read once, so this sample and the size check below
                                     // use the same stream even if curFos is switched meanwhile.
-                                    FileOutputStream stream = curFos;
                                     //存储心电数据,心电算法需要的文件
                                     stream.write(ArrayUtils.short2Bytes(HrValue));
                                     ecgOneMinByteCount += 2;
@@ -606,6 +610,9 @@ public class BleManager {
                                             LogUtils.d("BleManager", tempFile1.getAbsolutePath() + " size = " + tempFile1.length());
                                             ecgAlgo.addEcgFile(tempFile1.getAbsolutePath(), cacheDir, cacheDir, (short) currentSampleRate);
                                             // 一分钟存储数据，处理完一次后，将另一个文件和输出流指向该文件
+                                            if (fosTemp2 != null) {
+                                                fosTemp2.close();
+                                            }
                                             fosTemp2 = new FileOutputStream(tempFile2);
                                             curFos = fosTemp2;
                                         } else {
