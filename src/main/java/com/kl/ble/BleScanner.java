@@ -3,6 +3,7 @@ package com.kl.ble;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
 import com.kl.ble.callback.IBleScanCallback;
@@ -94,7 +95,9 @@ public class BleScanner extends ScanCallback {
         if (mBleDevice == null) {
             return;
         }
-        BleDevice bleDevice = new BleDevice(mBleDevice, result.getRssi(), result.getScanRecord().getBytes());
+        ScanRecord scanRecord = result.getScanRecord();
+        byte[] scanRecordBytes = scanRecord != null ? scanRecord.getBytes() : new byte[0];
+        BleDevice bleDevice = new BleDevice(mBleDevice, result.getRssi(), scanRecordBytes);
         if (mIBleScanCallback != null) {
             mIBleScanCallback.onScanResult(bleDevice);
         }
