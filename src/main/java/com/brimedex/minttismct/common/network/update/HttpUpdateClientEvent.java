@@ -142,7 +142,7 @@ public class HttpUpdateClientEvent extends BaseHttpClientEvent {
                     r = GsonUtlis.getGson().fromJson(GsonUtlis.getGson().toJson(responseResult.getData()), resultData);
                     return new ResponseResultUpdate<R>(responseResult.getCode(), responseResult.getMsg(), r);
                 }
-                return new ResponseResultUpdate<R>(responseResult.getCode(), responseResult.getMsg(), null);
+                return responseResult == null ? null : new ResponseResultUpdate<R>(responseResult.getCode(), responseResult.getMsg(), null);
             }
         }).compose(lifecycle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return observable;
