@@ -64,7 +64,7 @@ public class HrtGridView extends View {
         for (int i = 0; i < col; i++) {
             canvas.drawLine(i * colWid, 0, i * colWid, height, paint);
         }
-        for (int i = 1; i * colWid < height; i++) {
+        for (int i = 1; colWid > 0 && i * colWid < height; i++) {
             canvas.drawLine(0, i * colWid, width, i * colWid, paint);
         }
     }

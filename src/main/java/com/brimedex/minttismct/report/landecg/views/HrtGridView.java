@@ -57,7 +57,7 @@ public class HrtGridView extends View {
             float curPos = i * step;
             canvas.drawLine(curPos, 0, curPos, height, paint);
         }
-        for (int i = 1; i * step < height; i++) {
+        for (int i = 1; step > 0 && i * step < height; i++) {
             float curPos = i * step;
             canvas.drawLine(0, curPos, width, curPos, paint);
         }
