@@ -349,6 +349,7 @@ public class MyDeviceActivity extends BaseMyDeviceActivity implements IDeviceVer
                             FileUtils.writeFile(inputStream, file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                     }
                 })
