@@ -82,6 +82,7 @@ public class ReportActivityOld extends BaseSubscriptionRightActivity {
 
         // Without a UUID nothing can be loaded or favorited, so the screen is ended with a toast.
         if (TextUtils.isEmpty(uuid)) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;
