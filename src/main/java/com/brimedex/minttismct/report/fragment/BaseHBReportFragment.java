@@ -403,7 +403,7 @@ public class BaseHBReportFragment extends TabFragment {
             HttpClientEvent.resultFailureConvert(new Throwable("wen"), new UploadEcgEvent());
             return;
         }
-        RequestBody fileRQ = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileRQ = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody filepadingRequestBody = new UploadRequestBody(fileRQ, (bytesWritten, contentLength, isDone) -> {
             // Progress callbacks are dropped once the fragment is detached; otherwise they are
             // posted to the UI thread.
