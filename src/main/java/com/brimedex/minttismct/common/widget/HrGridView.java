@@ -43,6 +43,7 @@ public class HrGridView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        paint.setStrokeWidth(2);
         drawGird(canvas, row * 5, Color.argb(10, 153, 153, 153));
         paint.setStrokeWidth(4);
         drawGird(canvas, row, Color.argb(20, 102, 102, 102));
