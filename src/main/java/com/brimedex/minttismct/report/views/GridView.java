@@ -61,7 +61,7 @@ public class GridView extends View {
         for (int i = 0; i <= col; i++) {
             canvas.drawLine(i * colSpace, 0, i * colSpace, height, paint);
         }
-        for (int i = 0; i * colSpace <= height; i++) {
+        for (int i = 0; colSpace > 0 && i * colSpace <= height; i++) {
             canvas.drawLine(0, i * colSpace, width, i * colSpace, paint);
         }
     }
