@@ -404,7 +404,7 @@ public class BaseReportActivity extends BaseSubscriptionRightActivity {
                         hbReport.setTotal(ecgAnalysis.getHrTotal());
                         // intValue drops the fraction before the score is normalized for display.
                         // A null score, measure time or favorite throws inside map, which reaches
-                        // the error handler that only closes the dialog.
+                        // the error handler that closes the dialog and tells the user.
                         hbReport.setScore(ecgAnalysis.getScore().intValue());
                         hbReport.setStartTime(ecgAnalysis.getStartTime());
                         hbReport.setEndTime(ecgAnalysis.getEndTime());
@@ -446,7 +446,8 @@ public class BaseReportActivity extends BaseSubscriptionRightActivity {
 
                 }, (Throwable throwable) -> {
                     disProgressDialog();
-
+                    Log.e(TAG, "requestDataByDB: " + throwable);
+                    showToast(R.string.operation_failed);
                 });
     }
 
