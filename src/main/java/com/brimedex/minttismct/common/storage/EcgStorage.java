@@ -172,6 +172,7 @@ public class EcgStorage {
             write(outChannelEcgData, data, len);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -185,6 +186,7 @@ public class EcgStorage {
             write(outChannelAbn, data);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
