@@ -72,9 +72,9 @@ public class PriceListAdapter extends BaseListAdapter<Price, BaseListViewHolder>
                 return;
             }
 
-            // A null or empty name leaves the title untouched, so a recycled row keeps its old
-            // text.
+            // A null or empty name clears the title, so a recycled row does not keep its old text.
             if (TextUtils.isEmpty(price.getName())) {
+                itemHolder.tvTitle.setText("");
                 return;
             }
 
