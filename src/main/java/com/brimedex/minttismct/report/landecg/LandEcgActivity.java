@@ -261,7 +261,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         // one screen shows exactly SCREEN_SIZE samples. scrMax is the largest scrollX within one
         // full page.
         screenWidth = heartView.getMeasuredWidth();
-        scrMax = 16776215 - screenWidth;
+        scrMax = EcgConstant.PERIPHERY - screenWidth;
         Log.d("scrMax", "scrMax=" + scrMax);
         step = screenWidth * 1.0f / SCREEN_SIZE;
         lf = LayoutInflater.from(this);
@@ -284,7 +284,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
     }
 
     private void addPage() {
-        Log.d("pageCount", "size=" + pageCount + "temp=" + temp + "per=" + 16776215);
+        Log.d("pageCount", "size=" + pageCount + "temp=" + temp + "per=" + EcgConstant.PERIPHERY);
         for (int i = 0; i < pageCount; i++) {
             if (i == pageCount - 1) {
                 View inflate = lf.inflate(R.layout.ecgview_item, null);
@@ -292,7 +292,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
                 EcgScrollView esView = (EcgScrollView) inflate.findViewById(R.id.ecg_scrollview);
                 ecgView.setSCREEN_SIZE(SCREEN_SIZE);
                 // Last page: only the px left over after the full pages.
-                ecgView.getLayoutParams().width = temp - i * 16776215;
+                ecgView.getLayoutParams().width = temp - i * EcgConstant.PERIPHERY;
                 ecgView.setViewWidth(heartView.getMeasuredWidth());
                 ecgView.setBeatTypes(ecgResultFile.waveCharses);
                 ecgviews.add(ecgView);
@@ -303,7 +303,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
                 EcgView ecgView = (EcgView) inflate.findViewById(R.id.ev_ecgView);
                 EcgScrollView esView = (EcgScrollView) inflate.findViewById(R.id.ecg_scrollview);
                 ecgView.setSCREEN_SIZE(SCREEN_SIZE);
-                ecgView.getLayoutParams().width = 16776215;
+                ecgView.getLayoutParams().width = EcgConstant.PERIPHERY;
                 ecgView.setViewWidth(heartView.getMeasuredWidth());
                 ecgView.setBeatTypes(ecgResultFile.waveCharses);
                 ecgviews.add(ecgView);
@@ -350,9 +350,9 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         Log.d("zzz", "index=" + (screenWidth + scrollX));
         // Converts the page-local scrollX to global px, then to a sample index. cpos is clamped so
         // the final screen stays full. posChange is skipped once that end is reached.
-        int i = scrollX + (count * 16776215);//滚动到该处，绘制数据的图画
+        int i = scrollX + (count * EcgConstant.PERIPHERY);//滚动到该处，绘制数据的图画
         int cpos = pxToPos(i);
-        int dpos = pxToPos((count * 16776215));
+        int dpos = pxToPos((count * EcgConstant.PERIPHERY));
         int all = ecgResultFile.ecgLength();
         if (cpos >= all - SCREEN_SIZE) {
             Log.d("hehe", "达到数据末尾");
@@ -382,10 +382,10 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
             // Only user drags are handled. Progress set by code would otherwise scroll the view
             // again and loop back through onScroll. The global px is converted to a page-local
             // scroll.
-            int page = Math.min(progress / 16776215, pageCount - 1);
+            int page = Math.min(progress / EcgConstant.PERIPHERY, pageCount - 1);
             while (count < page) initNextPage();
             while (count > page) initPrePage();
-            esView.scrollTo(progress - (count * 16776215), 0);
+            esView.scrollTo(progress - (count * EcgConstant.PERIPHERY), 0);
         }
     }
 
@@ -396,7 +396,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
      */
     private void initNextPage() {
         count++;
-        int dp = (count * 16776215);
+        int dp = (count * EcgConstant.PERIPHERY);
         int dpos = pxToPos(dp);
         if (vpScrollView.getCurrentItem() >= pageCount - 1)
             return;
@@ -410,7 +410,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         esView.setScrollerListener(LandEcgActivity.this);
         ecgView.setDatas(refreshDatas(dpos, false), dpos, dpos);
         esView.scrollTo(0, 0);
-        bar.setProgress((count * 16776215));
+        bar.setProgress((count * EcgConstant.PERIPHERY));
 
     }
 
@@ -434,7 +434,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         if (count <= 0) {
             count = 0;
         }
-        int mcur = (count * 16776215) + scrMax;
+        int mcur = (count * EcgConstant.PERIPHERY) + scrMax;
         int dpos = pxToPos(mcur);
         if (vpScrollView.getCurrentItem() <= 0)
             return;
@@ -447,7 +447,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
 
 
         esView.setScrollerListener(LandEcgActivity.this);
-        ecgView.setDatas(refreshDatas(dpos, true), dpos - OFFSET_SIZE, pxToPos((count) * 16776215));
+        ecgView.setDatas(refreshDatas(dpos, true), dpos - OFFSET_SIZE, pxToPos((count) * EcgConstant.PERIPHERY));
         esView.scrollTo(scrMax, 0);
     }
 
@@ -489,7 +489,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
         }
         if (move) {
             int px = pos - dpos;
-            int ecgScrollViewScrollX = posToPx(pos) - count * 16776215;
+            int ecgScrollViewScrollX = posToPx(pos) - count * EcgConstant.PERIPHERY;
             esView.scrollTo(ecgScrollViewScrollX, 0);
         }
 
@@ -502,7 +502,7 @@ public class LandEcgActivity extends BaseSubscriptionRightActivity implements Sc
             this.mWaveCurrentPos = pos;
         }
 
-        posChange(pos, pxToPos(count * 16776215), true);
+        posChange(pos, pxToPos(count * EcgConstant.PERIPHERY), true);
     }
 
     /**
