@@ -743,8 +743,7 @@ public class BleService extends BaseSmctService {
                 //室早
                 paramArgs[2] = value;
                 sendSmctServiceEvent(new ParamArgsEvent(5, paramArgs[2]));
-                int vpbNum = 0;
-                vpbNum = BleManager.getInstance().getEcgAlgo().getVPCNum();
+                int vpbNum = BleManager.getInstance().getEcgAlgo().getVPCNum();
                 for (int i = 0; i < vpbNum; i++) {
                     writeAbn(DataTypeConstant.VPB_AMOUNT);
                 }
@@ -753,8 +752,7 @@ public class BleService extends BaseSmctService {
                 //房早
                 paramArgs[3] = value;
                 sendSmctServiceEvent(new ParamArgsEvent(4, paramArgs[3]));
-                int apbNum = 0;
-                apbNum = BleManager.getInstance().getEcgAlgo().getAPBNum();
+                int apbNum = BleManager.getInstance().getEcgAlgo().getAPBNum();
                 for (int i = 0; i < apbNum; i++) {
                     writeAbn(DataTypeConstant.APB_AMOUNT);
                 }

@@ -198,8 +198,7 @@ public class OssActivity extends BaseSubscriptionActivity implements View.OnClic
             return;
         }
         // 将 raw 资源中的数据复制到本地文件后再上传
-        InputStream is = null;
-        is = getResources().openRawResource(R.raw.data);
+        InputStream is = getResources().openRawResource(R.raw.data);
         // Reads in 1024-byte chunks. The last read is usually shorter, so only len bytes are
         // written: a 2500-byte resource gives 1024, 1024 and 452.
         byte[] buffer = new byte[1024];
