@@ -247,9 +247,7 @@ public abstract class BaseFragment extends RxFragment{
                 mProgressDialog.setMessage(message);
                 mProgressDialog.setCanceledOnTouchOutside(cancel);
 
-                if (mProgressDialog.isShowing()) {
-                    mProgressDialog.setMessage(message);
-                } else {
+                if (!mProgressDialog.isShowing()) {
                     mProgressDialog.show();
                 }
             });
