@@ -44,6 +44,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,10 +201,8 @@ public class HistoryFragment extends BaseHistoryFragment {
             }
             // A record whose start time does not parse counts as time 0, so it sorts last.
             Collections.sort(sampleDayInfos, (lhs, rhs) -> {
-                long startTime = 0;
-                if (StringUtils.toDate(lhs.getStartTime()) != null) {
-                    startTime = StringUtils.toDate(lhs.getStartTime()).getTime();
-                }
+                Date lhsDate = StringUtils.toDate(lhs.getStartTime());
+                long startTime = lhsDate == null ? 0 : lhsDate.getTime();
                 long endTime = 0;
                 if (StringUtils.toDate(rhs.getStartTime()) != null) {
                     Log.d("haha", "rhs.getStartTime()为空");
