@@ -31,7 +31,7 @@ public class DatePickerView extends LinearLayout {
     private RangePickerView addPicker(Context context, String label) {
         RangePickerView picker = new RangePickerView(context);
         picker.setLabel(label);
-        addView(picker);
+        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }
 

@@ -22,7 +22,7 @@ public class StringPickerView extends LinearLayout {
         setGravity(Gravity.CENTER);
         wheel = new NumberPickerView(context);
         label = new TextView(context);
-        addView(wheel);
+        addView(wheel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(label);
     }
 
