@@ -704,7 +704,7 @@ public class BleService extends BaseSmctService {
 
         RawData rawData = new RawData();
         rawData.setEcgData(ecgData);
-        rawData.setTime((int) startTime);
+        rawData.setTime((int) (startTime / 1000));
         descriptionFile.setRawData(rawData);
 
         /**测量之前保存*/

@@ -68,6 +68,8 @@ public class BindTest extends DeviceTestBase {
         clickDialog(R.id.buttonVerticalAttach);
         ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
         awaitClock("both devices listed", 5, () -> rows.getAdapter().getCount() == 2);
+        // listed, not bound, until one is picked
+        assertNull(PreferencesUtils.getString(app, "ble_address"));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         assertEquals(devices[0].mac, PreferencesUtils.getString(app, "ble_address"));
         assertTrue(screen.isFinishing());

@@ -24,6 +24,7 @@ import com.brimedex.minttismct.user.activity.LoginActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 
@@ -86,6 +87,8 @@ public class RealTimeMeasureTest extends DeviceTestBase {
         assertTrue(new File(folder, FileConfig.ECG_DATA_NAME_SUFFIX).length() > 180 * 250 * 2);
         String description = new String(Files.readAllBytes(new File(folder, FileConfig.ECG_CONFIG_NAME_SUFFIX).toPath()), StandardCharsets.UTF_8);
         assertTrue(description, description.contains("<sampling>250</sampling>"));
+        long started = new SimpleDateFormat(string(R.string.format_date_9)).parse(analysis.getStartTime()).getTime() / 1000;
+        assertTrue(description, description.contains("<measuretime>" + started + "</measuretime>"));
     }
 
     @Test

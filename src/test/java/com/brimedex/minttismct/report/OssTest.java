@@ -2,8 +2,10 @@ package com.brimedex.minttismct.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.brimedex.minttismct.R;
+import com.brimedex.minttismct.common.oss.OSSUtil;
 import com.brimedex.minttismct.osstest.OssActivity;
 
 import java.io.File;
@@ -26,5 +28,14 @@ public class OssTest extends ReportTestBase {
         click(screen, R.id.btQueryInfo);
         await("uploaded again", () -> object.lastModified() > 0);
         assertNotEquals(string(R.string.failed_upload_patient_information), toast());
+
+        // the upload-view constructor sets up the same client
+        object.delete();
+        new OSSUtil(new OSSUtil.AliyunUploadView() {
+            public void UploadSuccess(String url) {}
+
+            public void Uploaddefeated(String message) {}
+        }).uploadFile(new File(backend.folder(), "state.json").getPath(), "080494cf-20bb-4710-baa2-528877f912e2", null);
+        assertTrue(object.isFile());
     }
 }

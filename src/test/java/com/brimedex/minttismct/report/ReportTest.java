@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +16,7 @@ import com.brimedex.minttismct.common.db.EcgAnalysisDaoHelper;
 import com.brimedex.minttismct.common.storage.EcgFileUtils;
 import com.brimedex.minttismct.common.storage.FileConfig;
 import com.brimedex.minttismct.common.utils.FilesUtils;
+import com.brimedex.minttismct.report.activity.DoctorReportActivity;
 import com.brimedex.minttismct.report.activity.ProfessionalExplainActivity;
 import com.brimedex.minttismct.report.activity.ReportActivity;
 import com.google.gson.JsonElement;
@@ -25,6 +27,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -51,7 +54,10 @@ public class ReportTest extends ReportTestBase {
         await("analysis files", () -> FilesUtils.checkAlgoEcgFiles(uuid));
 
         click(report, R.id.iv_minmax);
-        assertEquals(string(R.string.text_maxmin_hr), text(follow(ProfessionalExplainActivity.class), R.id.tv_title));
+        ProfessionalExplainActivity explain = follow(ProfessionalExplainActivity.class);
+        assertEquals(string(R.string.text_maxmin_hr), text(explain, R.id.tv_title));
+        click(explain, R.id.iv_close);
+        assertTrue(explain.isFinishing());
         click(report, R.id.iv_event);
         assertEquals(string(R.string.text_apb_vpb), text(follow(ProfessionalExplainActivity.class), R.id.tv_title));
     }
@@ -112,6 +118,14 @@ public class ReportTest extends ReportTestBase {
         assertFalse(new File(FileConfig.PROGRAM_DATA_ROOT_PATH + "/" + uuid).exists());
         assertNull(serverRecord(uuid));
         await("gone from History", () -> history.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void explanationAndDoctorScreensOpenedWithoutTheirExtrasClose() {
+        for (Class<? extends Activity> screen : List.of(ProfessionalExplainActivity.class, DoctorReportActivity.class)) {
+            assertTrue(screen.getSimpleName(), launch(screen).isFinishing());
+            assertEquals(string(R.string.operation_failed), toast());
+        }
     }
 
     /** The backend's stored record of this uuid, or null. */

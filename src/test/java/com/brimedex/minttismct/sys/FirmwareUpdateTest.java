@@ -104,6 +104,15 @@ public class FirmwareUpdateTest extends SysTestBase {
     }
 
     @Test
+    public void myDeviceOfThe500HzRecorderAsksItsOwnRouteDownloadsAndClosesItsProgress() throws Exception {
+        backend.placeFirmware("ecg-v1.6.2.zip", dfuZip());
+        newUserWith(devices[1]);
+        MyDeviceActivity screen = fromMine(R.id.rl_device, MyDeviceActivity.class);
+        awaitClock("download", 3, () -> screen.findViewById(R.id.btn_update).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void noNewerFirmwareIsLeftAloneUntilOneIsPlaced() throws Exception {
         backend.placeFirmware("ecg-v1.6.1.zip", dfuZip());
         newUserWith(devices[0]);

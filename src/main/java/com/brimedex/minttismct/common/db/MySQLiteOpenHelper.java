@@ -34,7 +34,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
 
             }
         }, new Class[]{
-                EcgAnalysisDao.class
+                EcgAnalysisDao.class, EcgLocalStorageInfoDao.class
         });
     }
 }

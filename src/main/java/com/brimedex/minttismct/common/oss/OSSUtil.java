@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.network.AppService;
 
 public class OSSUtil {
@@ -30,7 +31,7 @@ public class OSSUtil {
 
 
     public OSSUtil(AliyunUploadView aliyunUploadView) {
-
+        this(AppContext.getInstance());
         this.aliyunUploadView = aliyunUploadView;
     }
     /**

@@ -46,6 +46,7 @@ public class DoctorReportActivity extends BaseSubscriptionRightActivity {
         Log.d("haha","downloadPath+++++++++++++"+downloadPath+"++++++++++++++++++");
         Log.d("haha","uuid+++++++++++++"+uuid+"++++++++++++++++++");
         if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(downloadPath)) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;
@@ -82,6 +83,8 @@ public class DoctorReportActivity extends BaseSubscriptionRightActivity {
     @Override
     protected void initDatas() {
         super.initDatas();
+        // Without the extras onCreate closes the screen and there is no file to open.
+        if (TextUtils.isEmpty(pdfPath)) return;
         try {
             File localDirectory = new File(pdfDir);
             if (!localDirectory.exists()) {

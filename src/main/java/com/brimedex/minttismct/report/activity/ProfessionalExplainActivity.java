@@ -35,6 +35,7 @@ public class ProfessionalExplainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         tag = getIntent().getIntExtra("TAG", -1);
         if (tag == -1) {
+            super.onCreate(savedInstanceState);
             showToast(R.string.operation_failed);
             finish();
             return;

@@ -10,7 +10,7 @@ import com.brimedex.minttismct.R;
 import com.brimedex.minttismct.common.base.BaseActivity_ViewBinding;
 
 /**
- * Binds the eight text views and the fab click of ProfessionalExplainActivity, and clears them
+ * Binds the eight text views and the close click of ProfessionalExplainActivity, and clears them
  * again in unbind().
  */
 public class ProfessionalExplainActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -40,7 +40,7 @@ public class ProfessionalExplainActivity_ViewBinding extends BaseActivity_ViewBi
     target.tvTreatment1Content = Utils.findRequiredViewAsType(source, R.id.tv_treatment1_content, "field 'tvTreatment1Content'", TextView.class);
     target.tvTreatment2 = Utils.findRequiredViewAsType(source, R.id.tv_treatment2, "field 'tvTreatment2'", TextView.class);
     target.tvTreatment2Content = Utils.findRequiredViewAsType(source, R.id.tv_treatment2_content, "field 'tvTreatment2Content'", TextView.class);
-    view7f090111 = Utils.findRequiredView(source, R.id.fab, "method 'onClick'");
+    view7f090111 = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     // The debouncing listener drops repeat taps arriving before the first one has been handled, so
     // onClick does not run twice per tap.
     view7f090111.setOnClickListener(new DebouncingOnClickListener() {

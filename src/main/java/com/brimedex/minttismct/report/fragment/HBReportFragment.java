@@ -246,10 +246,10 @@ public class HBReportFragment extends BaseHBReportFragment {
                     public void call(Subscriber<? super File> subscriber) {
                         try {
                             zip(files, dataFile);
-                            subscriber.onNext(dataFile);
                             if(ecgAnalysis == null){
                                 throw new Exception();
                             }
+                            subscriber.onNext(dataFile);
                         } catch (Exception e) {
                             e.printStackTrace();
                             subscriber.onError(e);

@@ -319,10 +319,8 @@ public class DeviceBoundActivity extends BaseDeviceBoundActivity {
             }
         } else {
             if (!TextUtils.isEmpty(bleDevice.getName()) && (bleDevice.getName().contains("Brimedex") || bleDevice.getName().contains("MinttiEcg"))) {
-                // In manual mode every matching result overwrites the stored name and address; a
-                // later pick from the list writes its own.
-                PreferencesUtils.putString(this, "ble_name", bleDevice.getName());
-                PreferencesUtils.putString(this, "ble_address", bleDevice.getMac());
+                // In manual mode a matching result is only listed; the pick from the list stores
+                // its name and address.
                 addBleDevice(bleDevice);
             }
         }

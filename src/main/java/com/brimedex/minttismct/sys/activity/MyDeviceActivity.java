@@ -268,6 +268,9 @@ public class MyDeviceActivity extends BaseMyDeviceActivity implements IDeviceVer
                             deviceNetVersion = getDfuNetVersion(firmwareDownloadUrl);
                             if (deviceNetVersion > deviceFirmVersion) {
                                 Log.d("hehe", "需要升级");
+                                // The download takes over subscription, so onCompleted does not
+                                // come to close the dialog.
+                                disProgressDialog();
                                 downloadFirmwareFile(firmwareDownloadUrl, fileName, DFU_UPDATE);
                             }
                         }

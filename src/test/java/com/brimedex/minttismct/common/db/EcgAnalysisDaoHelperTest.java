@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.brimedex.minttismct.R;
+import com.brimedex.minttismct.common.AppContext;
 import com.brimedex.minttismct.common.bean.EcgAnalysis;
+import com.brimedex.minttismct.common.bean.EcgLocalStorageInfo;
 import com.brimedex.minttismct.common.utils.StringUtils;
 
 import java.util.Date;
@@ -13,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EcgAnalysisDaoHelperTest {
@@ -51,5 +54,17 @@ public class EcgAnalysisDaoHelperTest {
         assertEquals(1, day.size());
         assertEquals("rec-1", day.get(0).getUuid());
         assertEquals(2, EcgAnalysisDaoHelper.queryByDay(new Date(now), uid, 1).size());
+    }
+
+    @Test
+    public void schemaUpgradeKeepsTheLocalRecordings() {
+        DaoSession session = AppContext.getInstance().getDaoSession();
+        EcgLocalStorageInfo stored = new EcgLocalStorageInfo();
+        stored.setUuid("local-kept");
+        stored.setUid(7);
+        session.getEcgLocalStorageInfoDao().insert(stored);
+        new MySQLiteOpenHelper(RuntimeEnvironment.getApplication(), "notes-db", null).onUpgrade(session.getDatabase(), 1, 2);
+        session.clear();
+        assertEquals("local-kept", session.getEcgLocalStorageInfoDao().queryBuilder().unique().getUuid());
     }
 }

@@ -96,6 +96,7 @@ public class EventGraphLayout extends View {
             // Slot width comes from the screen width, not the view width, rounded up: 1080 px over
             // 7 items gives ceil(154.29) = 155.
             gapStep = (int) Math.ceil(getResources().getDisplayMetrics().widthPixels * 1.0f / datas.size());
+            invalidate();
         }
     }
 
