@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Base of the app's job tests: the backend replacement runs in-process, the host is set up as a
@@ -73,6 +76,16 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         Host.prepare(app);
         resetStatics();
+    }
+
+    /** Stops the Rx work this test left running: it would otherwise reach the next test's application. */
+    @After
+    public void stopWorkers() throws InterruptedException {
+        Schedulers.shutdown();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Rx") && t.getContextClassLoader() == Thread.currentThread().getContextClassLoader()) t.join(10000);
+        }
+        Schedulers.start();
     }
 
     /** Static state the app keeps would otherwise point at the application of an earlier test. */
